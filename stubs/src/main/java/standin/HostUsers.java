@@ -1,0 +1,30 @@
+// Stand-in for the host's user services: the logged-in user of each request, and the seed's users.
+package standin;
+
+import com.atlassian.jira.security.JiraAuthenticationContext;
+import com.atlassian.jira.user.ApplicationUser;
+
+public class HostUsers implements JiraAuthenticationContext {
+
+    private final ThreadLocal<ApplicationUser> loggedIn = new ThreadLocal<>();
+    private final Seed seed;
+
+
+    public HostUsers(Seed seed) {
+        this.seed = seed;
+    }
+
+    @Override
+    public ApplicationUser getLoggedInUser() {
+        return loggedIn.get();
+    }
+
+    @Override
+    public void setLoggedInUser(ApplicationUser user) {
+        loggedIn.set(user);
+    }
+
+    public ApplicationUser user(String nameOrKey) {
+        return seed.user(nameOrKey);
+    }
+}
