@@ -81,6 +81,7 @@ public final class Host {
         List<Object> components = new ArrayList<>();
         components.add(new HostUsers(seed));
         components.add(new HostActiveObjects());
+        components.add(new HostJira(seed));
         return components;
     }
 

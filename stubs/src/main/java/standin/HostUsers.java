@@ -3,8 +3,12 @@ package standin;
 
 import com.atlassian.jira.security.JiraAuthenticationContext;
 import com.atlassian.jira.user.ApplicationUser;
+import com.atlassian.jira.user.util.UserUtil;
 
-public class HostUsers implements JiraAuthenticationContext {
+import java.util.Collection;
+import java.util.stream.Collectors;
+
+public class HostUsers implements JiraAuthenticationContext, UserUtil {
 
     private final ThreadLocal<ApplicationUser> loggedIn = new ThreadLocal<>();
     private final Seed seed;
@@ -26,5 +30,10 @@ public class HostUsers implements JiraAuthenticationContext {
 
     public ApplicationUser user(String nameOrKey) {
         return seed.user(nameOrKey);
+    }
+
+    @Override
+    public Collection<ApplicationUser> getJiraAdministrators() {
+        return seed.users.stream().filter(user -> user.getGroups().contains("jira-administrators")).collect(Collectors.toList());
     }
 }

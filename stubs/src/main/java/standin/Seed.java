@@ -9,11 +9,18 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class Seed {
 
     public List<SeedUser> users = new ArrayList<>();
+    public List<SeedProject> projects = new ArrayList<>();
+    public List<SeedIssueType> issueTypes = new ArrayList<>();
+    public List<SeedCustomField> customFields = new ArrayList<>();
+    public List<SeedIssue> issues = new ArrayList<>();
+    public Map<String, String> applicationProperties = new HashMap<>();
 
     /**
      * Reads a file path, or a class path resource when no such file exists.

@@ -396,7 +396,7 @@ public class Utils {
     public static List<GroupDTO> getGroups(Integer sdId) {
         IJsdSpeak jsdSpeak = (IJsdSpeak) ComponentAccessor.getOSGiComponentInstanceOfType(IJsdSpeak.class);
         List<GroupDTO> result = new ArrayList<>();
-        List<Ao_54307eGroupRecord> groups = jsdSpeak.getGroupsByProject(sdId);
+        List<Ao_54307eGroupRecord> groups = Objects.requireNonNullElse(jsdSpeak.getGroupsByProject(sdId), List.of());
 
         for (Ao_54307eGroupRecord group : groups) {
             GroupDTO r = GroupDTO.builder().id(group.getId()).name(group.getGroupName()).build();
@@ -441,7 +441,7 @@ public class Utils {
     }
 
     public static List<GoalDTO> getGoalsForSLA(Integer slaId) {
-        List<Ao_54307eGoalRecord> goals = JiraUtils.getIJsdSpeak().getGoals(slaId);
+        List<Ao_54307eGoalRecord> goals = Objects.requireNonNullElse(JiraUtils.getIJsdSpeak().getGoals(slaId), List.of());
 
         List<GoalDTO> result = new ArrayList<>();
 

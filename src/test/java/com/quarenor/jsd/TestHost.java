@@ -10,6 +10,7 @@ import org.jooq.SQLDialect;
 import org.jooq.impl.DSL;
 
 import standin.Host;
+import standin.HostUsers;
 
 /**
  * The stand-in host the tests share: started once per test run with the test seed, on the test
@@ -35,6 +36,14 @@ public final class TestHost {
 
     public static <T> T bean(Class<T> type) {
         return get().context.getBean(type);
+    }
+
+    /**
+     * Makes the seed user with this name the logged-in user of the current thread.
+     */
+    public static void login(String name) {
+        HostUsers users = bean(HostUsers.class);
+        users.setLoggedInUser(name == null ? null : users.user(name));
     }
 
     /**

@@ -1,0 +1,13 @@
+// Stand-in for the host's constants manager (issue types); standin.HostJira implements it.
+package com.atlassian.jira.config;
+
+import com.atlassian.jira.issue.issuetype.IssueType;
+
+import java.util.Collection;
+
+public interface ConstantsManager {
+
+    IssueType getIssueType(String id);
+
+    Collection<IssueType> getAllIssueTypeObjects();
+}

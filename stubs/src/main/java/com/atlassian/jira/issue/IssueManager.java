@@ -1,0 +1,9 @@
+// Stand-in for the host's issue manager; standin.HostJira implements it.
+package com.atlassian.jira.issue;
+
+public interface IssueManager {
+
+    MutableIssue getIssueObject(Long id);
+
+    MutableIssue getIssueByKeyIgnoreCase(String key);
+}

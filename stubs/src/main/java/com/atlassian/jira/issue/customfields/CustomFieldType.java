@@ -1,0 +1,7 @@
+// Stand-in for the host's custom field type.
+package com.atlassian.jira.issue.customfields;
+
+public interface CustomFieldType {
+
+    String getKey();
+}

@@ -1,0 +1,7 @@
+// Stand-in for the host's field manager; standin.HostJira implements it.
+package com.atlassian.jira.issue.fields;
+
+public interface FieldManager {
+
+    boolean isCustomFieldId(String id);
+}

@@ -1,0 +1,221 @@
+// Stand-in for the host's Jira services over the seed's data: issue types, projects, issues,
+// custom fields (their names kept in Jira's customfield table), application properties, JQL
+// search, worklogs and the caches.
+package standin;
+
+import com.atlassian.cache.CacheManager;
+import com.atlassian.jira.bc.JiraServiceContext;
+import com.atlassian.jira.bc.issue.search.SearchService;
+import com.atlassian.jira.bc.issue.worklog.WorklogInputParameters;
+import com.atlassian.jira.bc.issue.worklog.WorklogResult;
+import com.atlassian.jira.bc.issue.worklog.WorklogService;
+import com.atlassian.jira.config.ConstantsManager;
+import com.atlassian.jira.config.properties.ApplicationProperties;
+import com.atlassian.jira.issue.CustomFieldManager;
+import com.atlassian.jira.issue.Issue;
+import com.atlassian.jira.issue.IssueManager;
+import com.atlassian.jira.issue.MutableIssue;
+import com.atlassian.jira.issue.fields.CustomField;
+import com.atlassian.jira.issue.fields.FieldManager;
+import com.atlassian.jira.issue.fields.config.manager.IssueTypeSchemeManager;
+import com.atlassian.jira.issue.issuetype.IssueType;
+import com.atlassian.jira.issue.search.SearchResults;
+import com.atlassian.jira.issue.worklog.Worklog;
+import com.atlassian.jira.ofbiz.DefaultOfBizConnectionFactory;
+import com.atlassian.jira.project.Project;
+import com.atlassian.jira.project.ProjectManager;
+import com.atlassian.jira.user.ApplicationUser;
+import com.atlassian.jira.web.bean.PagerFilter;
+import com.atlassian.query.Query;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.function.Function;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Collectors;
+
+public class HostJira implements ConstantsManager, IssueTypeSchemeManager, ProjectManager, IssueManager,
+        CustomFieldManager, FieldManager, ApplicationProperties, SearchService, WorklogService, CacheManager {
+
+    private static final Set<String> JQL_FIELDS = Set.of("project", "issuetype", "status", "key", "issuekey",
+            "reporter", "assignee", "priority", "summary", "labels", "created");
+    private static final Pattern DURATION = Pattern.compile("(\\d+)\\s*([wdhm])");
+
+    protected final Seed seed;
+
+    public HostJira(Seed seed) {
+        this.seed = seed;
+        try (Connection connection = DefaultOfBizConnectionFactory.getInstance().getConnection();
+             PreparedStatement insert = connection.prepareStatement("INSERT INTO customfield (id, cfname) VALUES (?, ?) ON CONFLICT (id) DO NOTHING")) {
+            for (SeedCustomField field : seed.customFields) {
+                insert.setLong(1, field.numericId());
+                insert.setString(2, field.getName());
+                insert.executeUpdate();
+            }
+        } catch (SQLException e) {
+            throw new IllegalStateException("Can't write Jira's custom fields", e);
+        }
+        flushCaches();
+    }
+
+    @Override
+    public IssueType getIssueType(String id) {
+        return seed.issueTypes.stream().filter(type -> type.getId().equals(id)).findFirst().orElse(null);
+    }
+
+    @Override
+    public Collection<IssueType> getAllIssueTypeObjects() {
+        return new ArrayList<>(seed.issueTypes);
+    }
+
+    @Override
+    public Collection<IssueType> getIssueTypesForProject(Project project) {
+        return ((SeedProject) project).getIssueTypeIds().stream().map(this::getIssueType).filter(Objects::nonNull).collect(Collectors.toList());
+    }
+
+    @Override
+    public Project getProjectObj(Long id) {
+        return seed.projects.stream().filter(project -> project.getId().equals(id)).findFirst().orElse(null);
+    }
+
+    @Override
+    public MutableIssue getIssueObject(Long id) {
+        return seed.issues.stream().filter(issue -> issue.getId().equals(id)).findFirst().orElse(null);
+    }
+
+    @Override
+    public MutableIssue getIssueByKeyIgnoreCase(String key) {
+        return seed.issues.stream().filter(issue -> issue.getKey().equalsIgnoreCase(key)).findFirst().orElse(null);
+    }
+
+    @Override
+    public boolean isCustomField(String id) {
+        return isCustomFieldId(id);
+    }
+
+    @Override
+    public boolean isCustomFieldId(String id) {
+        return id != null && id.startsWith("customfield_");
+    }
+
+    @Override
+    public CustomField getCustomFieldObject(String id) {
+        return seed.customFields.stream().filter(field -> field.getId().equals(id)).findFirst().orElse(null);
+    }
+
+    @Override
+    public Collection<CustomField> getCustomFieldObjectsByName(String name) {
+        return seed.customFields.stream().filter(field -> field.getName().equals(name)).collect(Collectors.toList());
+    }
+
+    @Override
+    public String getString(String key) {
+        return seed.applicationProperties.get(key);
+    }
+
+    @Override
+    public ParseResult parseQuery(ApplicationUser user, String jql) {
+        try {
+            return new ParseResult(new Jql(jql, JQL_FIELDS), List.of());
+        } catch (IllegalArgumentException e) {
+            return new ParseResult(null, List.of(e.getMessage()));
+        }
+    }
+
+    @Override
+    public SearchResults search(ApplicationUser user, Query query, PagerFilter pager) {
+        Jql jql = (Jql) query;
+        return new SearchResults(seed.issues.stream()
+                .filter(issue -> jql.matches(jqlValues(issue)))
+                .sorted(jql.order(this::jqlValues))
+                .limit(pager.getMax())
+                .collect(Collectors.toList()));
+    }
+
+    /**
+     * What a JQL clause compares for each field of the issue, e.g. a project's key and id.
+     */
+    private Function<String, Collection<String>> jqlValues(SeedIssue issue) {
+        return field -> {
+            switch (field) {
+                case "project":
+                    Project project = getProjectObj(issue.getProjectId());
+                    return List.of(project.getKey(), project.getId().toString());
+                case "issuetype":
+                    return List.of(getIssueType(issue.getIssueTypeId()).getName(), issue.getIssueTypeId());
+                case "status":
+                    return listOf(issue.getStatus(), issue.getStatusId());
+                case "key":
+                case "issuekey":
+                    return List.of(issue.getKey(), issue.getId().toString());
+                case "labels":
+                    return issue.getLabels();
+                default:
+                    return listOf(Map.of("reporter", "" + issue.getReporter(), "assignee", "" + issue.getAssignee(),
+                            "priority", "" + issue.getPriority(), "summary", "" + issue.getSummary(), "created", "" + issue.getCreated()).get(field));
+            }
+        };
+    }
+
+    private static List<String> listOf(String... values) {
+        return java.util.Arrays.stream(values).filter(Objects::nonNull).collect(Collectors.toList());
+    }
+
+    /**
+     * Time spent such as "1h 30m" (weeks of 5 days, days of 8 hours); anything else is an error.
+     */
+    @Override
+    public WorklogResult validateCreate(JiraServiceContext context, WorklogInputParameters params) {
+        String timeSpent = params.getTimeSpent() == null ? "" : params.getTimeSpent().trim();
+        long seconds = 0;
+        for (Matcher matcher = DURATION.matcher(timeSpent); matcher.find(); ) {
+            seconds += Long.parseLong(matcher.group(1)) * Map.of("w", 144000L, "d", 28800L, "h", 3600L, "m", 60L).get(matcher.group(2));
+        }
+        if (!timeSpent.matches("(\\d+\\s*[wdhm]\\s*)+") || seconds == 0) {
+            context.getErrorCollection().addErrorMessage("Invalid time duration entered: " + params.getTimeSpent());
+        }
+        if (params.getStartDate() == null) {
+            context.getErrorCollection().addErrorMessage("You must specify a date on which the work occurred.");
+        }
+        if (context.getErrorCollection().hasAnyErrors()) {
+            return null;
+        }
+        ApplicationUser author = context.getLoggedInApplicationUser();
+        return new SeedWorklog(params.getIssue(), author == null ? null : author.getName(), seconds, params.getStartDate(), params.getComment());
+    }
+
+    @Override
+    public Worklog createAndAutoAdjustRemainingEstimate(JiraServiceContext context, WorklogResult result, boolean dispatchEvent) {
+        SeedWorklog worklog = (SeedWorklog) result.getWorklog();
+        ((SeedIssue) worklog.getIssue()).getWorklogs().add(worklog);
+        return worklog;
+    }
+
+    /**
+     * Custom field names are read again from Jira's customfield table.
+     */
+    @Override
+    public void flushCaches() {
+        try (Connection connection = DefaultOfBizConnectionFactory.getInstance().getConnection();
+             ResultSet names = connection.createStatement().executeQuery("SELECT id, cfname FROM customfield")) {
+            while (names.next()) {
+                for (SeedCustomField field : seed.customFields) {
+                    if (field.numericId() == names.getLong(1)) {
+                        field.setName(names.getString(2));
+                    }
+                }
+            }
+        } catch (SQLException e) {
+            throw new IllegalStateException("Can't read Jira's custom fields", e);
+        }
+    }
+}
