@@ -21,6 +21,7 @@ import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
+import java.util.stream.Collectors;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -30,10 +31,15 @@ import org.glassfish.grizzly.http.server.HttpServer;
 import org.glassfish.jersey.grizzly2.httpserver.GrizzlyHttpServerFactory;
 import org.glassfish.jersey.jackson.JacksonFeature;
 import org.glassfish.jersey.server.ResourceConfig;
+import net.java.ao.RawEntity;
+
+import org.springframework.beans.factory.annotation.AnnotatedBeanDefinition;
 import org.springframework.beans.factory.config.BeanDefinition;
 import org.springframework.context.annotation.AnnotationConfigApplicationContext;
 import org.springframework.context.annotation.ClassPathScanningCandidateComponentProvider;
 import org.springframework.core.type.filter.AnnotationTypeFilter;
+import org.springframework.core.type.filter.AssignableTypeFilter;
+import org.springframework.core.type.filter.TypeFilter;
 
 public final class Host {
 
@@ -62,7 +68,7 @@ public final class Host {
      * Everything the host does before serving: seed, tables, host components, the plug-in's
      * Spring context and ComponentAccessor.
      */
-    public static Host start(String seedLocation) throws IOException, SQLException {
+    public static Host start(String seedLocation) throws IOException, SQLException, ClassNotFoundException {
         System.setProperty("org.jooq.no-logo", "true");
         ACTIVE_OBJECTS_LOG.setLevel(Level.WARNING);
         Seed seed = Seed.load(seedLocation);
@@ -77,10 +83,14 @@ public final class Host {
         return new Host(seed, context);
     }
 
-    private static List<Object> hostComponents(Seed seed) {
+    private static List<Object> hostComponents(Seed seed) throws ClassNotFoundException {
         List<Object> components = new ArrayList<>();
         components.add(new HostUsers(seed));
-        components.add(new HostActiveObjects());
+        // the plug-in's entities, less the base interfaces other entities extend
+        List<Class<?>> entities = scan(new AssignableTypeFilter(RawEntity.class), true);
+        components.add(new HostActiveObjects(entities.stream()
+                .filter(entity -> entities.stream().noneMatch(other -> other != entity && entity.isAssignableFrom(other)))
+                .collect(Collectors.toList())));
         components.add(new HostJira(seed));
         return components;
     }
@@ -102,13 +112,29 @@ public final class Host {
      * One instance of every @Path class of the plug-in, its constructor filled from the context.
      */
     public List<Object> resources() throws ClassNotFoundException {
-        ClassPathScanningCandidateComponentProvider scanner = new ClassPathScanningCandidateComponentProvider(false);
-        scanner.addIncludeFilter(new AnnotationTypeFilter(Path.class));
         List<Object> resources = new ArrayList<>();
-        for (BeanDefinition definition : scanner.findCandidateComponents(PLUGIN_PACKAGE)) {
-            resources.add(context.getAutowireCapableBeanFactory().createBean(Class.forName(definition.getBeanClassName())));
+        for (Class<?> type : scan(new AnnotationTypeFilter(Path.class), false)) {
+            resources.add(context.getAutowireCapableBeanFactory().createBean(type));
         }
         return resources;
+    }
+
+    /**
+     * The plug-in's classes, or its interfaces, that the filter accepts.
+     */
+    private static List<Class<?>> scan(TypeFilter filter, boolean interfaces) throws ClassNotFoundException {
+        ClassPathScanningCandidateComponentProvider scanner = new ClassPathScanningCandidateComponentProvider(false) {
+            @Override
+            protected boolean isCandidateComponent(AnnotatedBeanDefinition definition) {
+                return definition.getMetadata().isInterface() == interfaces;
+            }
+        };
+        scanner.addIncludeFilter(filter);
+        List<Class<?>> types = new ArrayList<>();
+        for (BeanDefinition definition : scanner.findCandidateComponents(PLUGIN_PACKAGE)) {
+            types.add(Class.forName(definition.getBeanClassName()));
+        }
+        return types;
     }
 
     public ResourceConfig jersey(List<Object> resources) {

@@ -1,5 +1,5 @@
 // Stand-in for the host's Active Objects plug-in: hands on to the served net.java.ao EntityManager
-// on Jira's database, creating each entity's table on first use.
+// on Jira's database.
 package standin;
 
 import com.atlassian.activeobjects.external.ActiveObjects;
@@ -9,9 +9,8 @@ import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.lang.reflect.Method;
-import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Locale;
-import java.util.Set;
 import java.util.concurrent.Callable;
 
 import net.java.ao.DBParam;
@@ -28,13 +27,15 @@ public class HostActiveObjects implements ActiveObjects {
 
 
     private final EntityManager manager;
-    private final Set<Class<?>> migrated = new LinkedHashSet<>();
 
     /**
      * The entities' tables live in a schema of their own in Jira's database, so that the schema
-     * reader of Active Objects sees none of Jira's and JSD's tables.
+     * reader of Active Objects sees none of Jira's and JSD's tables. All the plug-in's entities
+     * are migrated together, as the host does: Active Objects drops the tables of entities it
+     * isn't given.
      */
-    public HostActiveObjects() {
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public HostActiveObjects(List<Class<?>> entities) {
         try (Connection connection = DriverManager.getConnection(Settings.jdbcUrl(), Settings.DB_USER, Settings.DB_PASSWORD)) {
             connection.createStatement().execute("CREATE SCHEMA IF NOT EXISTS " + SCHEMA);
         } catch (SQLException e) {
@@ -55,16 +56,20 @@ public class HostActiveObjects implements ActiveObjects {
             }
         });
         manager.setTableNameConverter(new UnderscoreTableNameConverter(true));
+        call(() -> {
+            manager.migrate(entities.toArray(new Class[0]));
+            return null;
+        });
     }
 
     @Override
     public <T extends RawEntity<K>, K> T[] find(Class<T> type) {
-        return call(() -> manager.find(migrated(type)));
+        return call(() -> manager.find(type));
     }
 
     @Override
     public <T extends RawEntity<K>, K> T[] find(Class<T> type, Query query) {
-        return call(() -> manager.find(migrated(type), query));
+        return call(() -> manager.find(type, query));
     }
 
     @Override
@@ -74,7 +79,7 @@ public class HostActiveObjects implements ActiveObjects {
 
     @Override
     public <T extends RawEntity<K>, K> T create(Class<T> type, DBParam... params) {
-        return call(() -> manager.create(migrated(type), params));
+        return call(() -> manager.create(type, params));
     }
 
     @Override
@@ -87,31 +92,19 @@ public class HostActiveObjects implements ActiveObjects {
 
     @Override
     public <K> int deleteWithSQL(Class<? extends RawEntity<K>> type, String criteria, Object... parameters) {
-        RawEntity<?>[] found = call(() -> manager.find(migrated(type), criteria, parameters));
+        RawEntity<?>[] found = call(() -> manager.find(type, criteria, parameters));
         delete(found);
         return found.length;
     }
 
     @Override
     public <K> int count(Class<? extends RawEntity<K>> type) {
-        return call(() -> manager.count(migrated(type)));
+        return call(() -> manager.count(type));
     }
 
     @Override
     public <K> int count(Class<? extends RawEntity<K>> type, Query query) {
-        return call(() -> manager.count(migrated(type), query));
-    }
-
-    /**
-     * Creates the type's table on first use. Active Objects drops the tables of entities it isn't
-     * given, so every type seen so far is migrated together.
-     */
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    private synchronized <C extends Class<?>> C migrated(C type) throws SQLException {
-        if (migrated.add(type)) {
-            manager.migrate(migrated.toArray(new Class[0]));
-        }
-        return type;
+        return call(() -> manager.count(type, query));
     }
 
     private static <R> R call(Callable<R> action) {
