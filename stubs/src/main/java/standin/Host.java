@@ -44,6 +44,7 @@ import org.springframework.core.type.filter.TypeFilter;
 public final class Host {
 
     private static final String PLUGIN_PACKAGE = "com.quarenor.jsd";
+    public static final URI BASE = URI.create("http://localhost:" + Settings.HTTP_PORT + Settings.HTTP_CONTEXT + "/");
     private static final Logger ACTIVE_OBJECTS_LOG = Logger.getLogger("net.java.ao");
 
     public final Seed seed;
@@ -56,10 +57,8 @@ public final class Host {
 
     public static void main(String[] args) throws Exception {
         Host host = start(Settings.SEED);
-        URI base = URI.create("http://localhost:" + Settings.HTTP_PORT + Settings.HTTP_CONTEXT + "/");
-        List<Object> resources = host.resources();
-        GrizzlyHttpServerFactory.createHttpServer(base, host.jersey(resources));
-        System.out.println("Serving " + resources.size() + " REST resources at " + base + " (database "
+        int resources = host.serve();
+        System.out.println("Serving " + resources + " REST resources at " + BASE + " (database "
                 + Settings.jdbcUrl() + ", seed " + Settings.SEED + ")");
         Thread.currentThread().join();
     }
@@ -111,7 +110,7 @@ public final class Host {
     /**
      * One instance of every @Path class of the plug-in, its constructor filled from the context.
      */
-    public List<Object> resources() throws ClassNotFoundException {
+    private List<Object> resources() throws ClassNotFoundException {
         List<Object> resources = new ArrayList<>();
         for (Class<?> type : scan(new AnnotationTypeFilter(Path.class), false)) {
             resources.add(context.getAutowireCapableBeanFactory().createBean(type));
@@ -137,11 +136,16 @@ public final class Host {
         return types;
     }
 
-    public ResourceConfig jersey(List<Object> resources) {
+    /**
+     * Serves the resources with Jersey on localhost, at BASE; gives their number.
+     */
+    public int serve() throws ClassNotFoundException {
+        List<Object> resources = resources();
         ResourceConfig config = new ResourceConfig().register(JacksonFeature.class)
                 .register(new BasicAuthentication(context.getBean(HostUsers.class)));
         resources.forEach(config::register);
-        return config;
+        GrizzlyHttpServerFactory.createHttpServer(BASE, config);
+        return resources.size();
     }
 
     /**

@@ -28,6 +28,27 @@ import com.atlassian.jira.user.ApplicationUser;
 import com.atlassian.jira.web.bean.PagerFilter;
 import com.atlassian.query.Query;
 
+import com.atlassian.jira.bc.issue.properties.IssuePropertyService;
+import com.atlassian.jira.config.IssueTypeManager;
+import com.atlassian.jira.entity.property.EntityProperty;
+import com.atlassian.jira.entity.property.EntityPropertyOptions;
+import com.atlassian.jira.issue.customfields.manager.OptionsManager;
+import com.atlassian.jira.issue.customfields.option.Option;
+import com.atlassian.jira.issue.fields.Field;
+import com.atlassian.jira.issue.fields.config.FieldConfig;
+import com.atlassian.jira.issue.fields.screen.FieldScreenLayoutItem;
+import com.atlassian.jira.issue.fields.screen.FieldScreenTab;
+import com.atlassian.jira.issue.fields.screen.issuetype.IssueTypeScreenScheme;
+import com.atlassian.jira.issue.fields.screen.issuetype.IssueTypeScreenSchemeManager;
+import com.atlassian.jira.issue.label.LabelManager;
+import com.atlassian.jira.issue.link.IssueLink;
+import com.atlassian.jira.issue.link.IssueLinkManager;
+import com.atlassian.jira.issue.priority.Priority;
+import com.atlassian.jira.util.ErrorCollection;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import java.io.IOException;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -38,13 +59,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
+import java.util.TreeSet;
 import java.util.function.Function;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
 public class HostJira implements ConstantsManager, IssueTypeSchemeManager, ProjectManager, IssueManager,
-        CustomFieldManager, FieldManager, ApplicationProperties, SearchService, WorklogService, CacheManager {
+        CustomFieldManager, FieldManager, ApplicationProperties, SearchService, WorklogService, CacheManager,
+        IssueTypeManager, IssueLinkManager, IssuePropertyService, LabelManager, IssueTypeScreenSchemeManager, OptionsManager {
 
     private static final Set<String> JQL_FIELDS = Set.of("project", "issuetype", "status", "key", "issuekey",
             "reporter", "assignee", "priority", "summary", "labels", "created");
@@ -90,6 +113,120 @@ public class HostJira implements ConstantsManager, IssueTypeSchemeManager, Proje
     @Override
     public MutableIssue getIssueObject(Long id) {
         return seed.issues.stream().filter(issue -> issue.getId().equals(id)).findFirst().orElse(null);
+    }
+
+    @Override
+    public MutableIssue getIssueObject(String key) {
+        return seed.issues.stream().filter(issue -> issue.getKey().equals(key)).findFirst().orElse(null);
+    }
+
+    @Override
+    public MutableIssue getIssueByCurrentKey(String key) {
+        return getIssueObject(key);
+    }
+
+    @Override
+    public Collection<Priority> getPriorities() {
+        return new ArrayList<>(seed.priorities);
+    }
+
+    @Override
+    public Field getField(String id) {
+        if (isCustomFieldId(id)) {
+            return getCustomFieldObject(id);
+        }
+        return seed.systemFields.stream().filter(field -> field.getId().equals(id)).findFirst().orElse(null);
+    }
+
+    @Override
+    public List<IssueLink> getOutwardLinks(Long sourceIssueId) {
+        SeedIssue source = (SeedIssue) getIssueObject(sourceIssueId);
+        return source.getLinkedKeys().stream().map(key -> link(source, getIssueObject(key))).collect(Collectors.toList());
+    }
+
+    @Override
+    public List<IssueLink> getInwardLinks(Long destinationIssueId) {
+        SeedIssue destination = (SeedIssue) getIssueObject(destinationIssueId);
+        return seed.issues.stream().filter(issue -> issue.getLinkedKeys().contains(destination.getKey()))
+                .map(issue -> link(issue, destination)).collect(Collectors.toList());
+    }
+
+    private static IssueLink link(Issue source, Issue destination) {
+        return new IssueLink() {
+            @Override
+            public Issue getSourceObject() {
+                return source;
+            }
+
+            @Override
+            public Issue getDestinationObject() {
+                return destination;
+            }
+        };
+    }
+
+    @Override
+    public PropertyResult getProperty(ApplicationUser user, String issueKey, String propertyKey, EntityPropertyOptions options) {
+        SeedIssue issue = (SeedIssue) getIssueObject(issueKey);
+        String value = issue == null ? null : issue.getProperties().get(propertyKey);
+        return new PropertyResult(value == null ? io.atlassian.fugue.Option.none() : io.atlassian.fugue.Option.some(new EntityProperty() {
+            @Override
+            public String getKey() {
+                return propertyKey;
+            }
+
+            @Override
+            public String getValue() {
+                return value;
+            }
+        }));
+    }
+
+    /**
+     * The issue must exist and the value must be JSON.
+     */
+    @Override
+    public SetPropertyValidationResult validateSetProperty(ApplicationUser user, String issueKey, PropertyInput input, EntityPropertyOptions options) {
+        ErrorCollection errors = new ErrorCollection();
+        if (getIssueObject(issueKey) == null) {
+            errors.addErrorMessage("Issue does not exist: " + issueKey);
+        }
+        try {
+            new ObjectMapper().readTree(input.getPropertyValue() == null ? "" : input.getPropertyValue());
+        } catch (IOException e) {
+            errors.addErrorMessage("The property value is not JSON: " + input.getPropertyValue());
+        }
+        return new SetPropertyValidationResult(errors, issueKey, input);
+    }
+
+    @Override
+    public PropertyResult setProperty(ApplicationUser user, SetPropertyValidationResult validationResult) {
+        PropertyInput input = validationResult.getPropertyInput();
+        ((SeedIssue) getIssueObject(validationResult.getEntityKey())).getProperties().put(input.getPropertyKey(), input.getPropertyValue());
+        return getProperty(user, validationResult.getEntityKey(), input.getPropertyKey(), null);
+    }
+
+    @Override
+    public Set<String> getSuggestedLabels(ApplicationUser user, Long issueId, String token) {
+        SeedIssue issue = (SeedIssue) getIssueObject(issueId);
+        return seed.issues.stream().flatMap(other -> other.getLabelNames().stream())
+                .filter(label -> label.toLowerCase().startsWith(token == null ? "" : token.toLowerCase()))
+                .filter(label -> issue == null || !issue.getLabelNames().contains(label))
+                .collect(Collectors.toCollection(TreeSet::new));
+    }
+
+    @Override
+    public IssueTypeScreenScheme getIssueTypeScreenScheme(Project project) {
+        return issueType -> operation -> () -> seed.screens.stream()
+                .filter(screen -> screen.projectId.equals(project.getId()) && screen.issueTypeId.equals(issueType.getId())
+                        && operation.getNameKey().endsWith(screen.operation))
+                .map(screen -> (FieldScreenTab) () -> screen.fields.stream().map(id -> (FieldScreenLayoutItem) () -> id).collect(Collectors.toList()))
+                .collect(Collectors.toList());
+    }
+
+    @Override
+    public List<Option> getOptions(FieldConfig fieldConfig) {
+        return ((SeedCustomField.Context) fieldConfig).getOptions().stream().map(value -> (Option) () -> value).collect(Collectors.toList());
     }
 
     @Override
@@ -153,15 +290,15 @@ public class HostJira implements ConstantsManager, IssueTypeSchemeManager, Proje
                 case "issuetype":
                     return List.of(getIssueType(issue.getIssueTypeId()).getName(), issue.getIssueTypeId());
                 case "status":
-                    return listOf(issue.getStatus(), issue.getStatusId());
+                    return listOf(issue.getStatusName(), issue.getStatusId());
                 case "key":
                 case "issuekey":
                     return List.of(issue.getKey(), issue.getId().toString());
                 case "labels":
-                    return issue.getLabels();
+                    return issue.getLabelNames();
                 default:
-                    return listOf(Map.of("reporter", "" + issue.getReporter(), "assignee", "" + issue.getAssignee(),
-                            "priority", "" + issue.getPriority(), "summary", "" + issue.getSummary(), "created", "" + issue.getCreated()).get(field));
+                    return listOf(Map.of("reporter", "" + issue.getReporterName(), "assignee", "" + issue.getAssigneeName(),
+                            "priority", "" + issue.getPriorityName(), "summary", "" + issue.getSummary(), "created", "" + issue.getCreatedAt()).get(field));
             }
         };
     }

@@ -3,12 +3,13 @@ package standin;
 
 import com.atlassian.jira.security.JiraAuthenticationContext;
 import com.atlassian.jira.user.ApplicationUser;
+import com.atlassian.jira.user.util.UserManager;
 import com.atlassian.jira.user.util.UserUtil;
 
 import java.util.Collection;
 import java.util.stream.Collectors;
 
-public class HostUsers implements JiraAuthenticationContext, UserUtil {
+public class HostUsers implements JiraAuthenticationContext, UserUtil, UserManager {
 
     private final ThreadLocal<ApplicationUser> loggedIn = new ThreadLocal<>();
     private final Seed seed;
@@ -35,5 +36,15 @@ public class HostUsers implements JiraAuthenticationContext, UserUtil {
     @Override
     public Collection<ApplicationUser> getJiraAdministrators() {
         return seed.users.stream().filter(user -> user.getGroups().contains("jira-administrators")).collect(Collectors.toList());
+    }
+
+    @Override
+    public ApplicationUser getUserByKey(String key) {
+        return seed.users.stream().filter(user -> user.getKey().equals(key)).findFirst().orElse(null);
+    }
+
+    @Override
+    public ApplicationUser getUserByName(String name) {
+        return seed.users.stream().filter(user -> user.getName().equalsIgnoreCase(name)).findFirst().orElse(null);
     }
 }

@@ -21,6 +21,19 @@ public class Seed {
     public List<SeedCustomField> customFields = new ArrayList<>();
     public List<SeedIssue> issues = new ArrayList<>();
     public Map<String, String> applicationProperties = new HashMap<>();
+    public List<SeedConstant> priorities = new ArrayList<>();
+    public List<SeedConstant> systemFields = new ArrayList<>();
+    public List<Screen> screens = new ArrayList<>();
+
+    /**
+     * The fields of a project's screen for one issue type and operation (create or edit).
+     */
+    public static class Screen {
+        public Long projectId;
+        public String issueTypeId;
+        public String operation;
+        public List<String> fields = new ArrayList<>();
+    }
 
     /**
      * Reads a file path, or a class path resource when no such file exists.
@@ -32,13 +45,16 @@ public class Seed {
             if (in == null) {
                 throw new IOException("No seed file " + location);
             }
-            return new ObjectMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
+            Seed seed = new ObjectMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
                     .readValue(in, Seed.class);
+            seed.issues.forEach(issue -> issue.setSeed(seed));
+            seed.customFields.forEach(field -> field.setSeed(seed));
+            return seed;
         }
     }
 
     public SeedUser user(String nameOrKey) {
-        return users.stream()
+        return nameOrKey == null ? null : users.stream()
                 .filter(user -> user.getName().equalsIgnoreCase(nameOrKey) || user.getKey().equals(nameOrKey))
                 .findFirst().orElse(null);
     }

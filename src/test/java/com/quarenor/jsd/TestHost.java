@@ -2,7 +2,12 @@ package com.quarenor.jsd;
 
 import com.atlassian.jira.ofbiz.DefaultOfBizConnectionFactory;
 
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
+import java.util.Base64;
 import java.util.function.Consumer;
 
 import org.jooq.DSLContext;
@@ -19,6 +24,7 @@ import standin.HostUsers;
 public final class TestHost {
 
     private static Host host;
+    private static boolean serving;
 
     private TestHost() {
     }
@@ -32,6 +38,29 @@ public final class TestHost {
             }
         }
         return host;
+    }
+
+    /**
+     * Calls a REST resource of the started host over HTTP as the named user (none when null).
+     */
+    public static HttpResponse<String> http(String method, String path, String user, String json) {
+        try {
+            synchronized (TestHost.class) {
+                if (!serving) {
+                    get().serve();
+                    serving = true;
+                }
+            }
+            HttpRequest.Builder request = HttpRequest.newBuilder(Host.BASE.resolve(path))
+                    .header("Content-Type", "application/json")
+                    .method(method, json == null ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofString(json));
+            if (user != null) {
+                request.header("Authorization", "Basic " + Base64.getEncoder().encodeToString((user + ":secret").getBytes(StandardCharsets.UTF_8)));
+            }
+            return HttpClient.newBuilder().version(HttpClient.Version.HTTP_1_1).build().send(request.build(), HttpResponse.BodyHandlers.ofString());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static <T> T bean(Class<T> type) {

@@ -207,7 +207,7 @@ class UtilsTest {
     void searchesIssuesAdminsBaseUrlAndPanelConfig() {
         TestHost.login("carl");
         List<Issue> found = Utils.getIssuesFromJQL("project = HELP AND (labels in (mail, printer) OR priority = High) ORDER BY created DESC", null);
-        assertEquals(List.of("HELP-2", "HELP-1"), found.stream().map(Issue::getKey).collect(Collectors.toList()));
+        assertEquals(List.of("HELP-3", "HELP-2", "HELP-1"), found.stream().map(Issue::getKey).collect(Collectors.toList()));
         assertTrue(Utils.getIssuesFromJQL("project = ", null).isEmpty());
         assertTrue(Utils.getIssuesFromJQL("colour = red", null).isEmpty());
         assertTrue(Utils.isIssueExist("help-1"));

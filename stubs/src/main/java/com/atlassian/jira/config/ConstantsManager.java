@@ -2,6 +2,7 @@
 package com.atlassian.jira.config;
 
 import com.atlassian.jira.issue.issuetype.IssueType;
+import com.atlassian.jira.issue.priority.Priority;
 
 import java.util.Collection;
 
@@ -10,4 +11,6 @@ public interface ConstantsManager {
     IssueType getIssueType(String id);
 
     Collection<IssueType> getAllIssueTypeObjects();
+
+    Collection<Priority> getPriorities();
 }

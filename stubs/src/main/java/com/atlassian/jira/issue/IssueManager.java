@@ -5,5 +5,9 @@ public interface IssueManager {
 
     MutableIssue getIssueObject(Long id);
 
+    MutableIssue getIssueObject(String key);
+
     MutableIssue getIssueByKeyIgnoreCase(String key);
+
+    MutableIssue getIssueByCurrentKey(String key);
 }

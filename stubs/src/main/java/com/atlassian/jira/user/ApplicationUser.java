@@ -6,4 +6,8 @@ public interface ApplicationUser {
     String getKey();
 
     String getName();
+
+    String getDisplayName();
+
+    String getEmailAddress();
 }

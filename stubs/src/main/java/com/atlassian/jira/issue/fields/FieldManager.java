@@ -4,4 +4,6 @@ package com.atlassian.jira.issue.fields;
 public interface FieldManager {
 
     boolean isCustomFieldId(String id);
+
+    Field getField(String id);
 }

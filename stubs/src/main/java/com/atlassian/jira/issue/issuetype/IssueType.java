@@ -1,9 +1,8 @@
 // Stand-in for the host's issue type; standin.SeedIssueType implements it.
 package com.atlassian.jira.issue.issuetype;
 
-public interface IssueType {
+import com.atlassian.jira.issue.IssueConstant;
 
-    String getId();
+public interface IssueType extends IssueConstant {
 
-    String getName();
 }

@@ -1,0 +1,7 @@
+// Stand-in for the host's custom field configuration.
+package com.atlassian.jira.issue.fields.config;
+
+public interface FieldConfig {
+
+    Long getId();
+}
