@@ -91,6 +91,8 @@ public final class Host {
                 .filter(entity -> entities.stream().noneMatch(other -> other != entity && entity.isAssignableFrom(other)))
                 .collect(Collectors.toList())));
         components.add(new HostJira(seed));
+        components.add(new HostLicences());
+        components.add(new HostLicences.ServiceDesk());
         return components;
     }
 

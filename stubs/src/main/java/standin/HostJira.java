@@ -28,7 +28,11 @@ import com.atlassian.jira.user.ApplicationUser;
 import com.atlassian.jira.web.bean.PagerFilter;
 import com.atlassian.query.Query;
 
+import com.atlassian.jira.bc.issue.IssueService;
 import com.atlassian.jira.bc.issue.properties.IssuePropertyService;
+import com.atlassian.jira.issue.IssueInputParameters;
+import com.atlassian.servicedesk.api.organization.CustomerOrganization;
+import com.atlassian.servicedesk.api.organization.OrganizationService;
 import com.atlassian.jira.config.IssueTypeManager;
 import com.atlassian.jira.entity.property.EntityProperty;
 import com.atlassian.jira.entity.property.EntityPropertyOptions;
@@ -67,7 +71,8 @@ import java.util.stream.Collectors;
 
 public class HostJira implements ConstantsManager, IssueTypeSchemeManager, ProjectManager, IssueManager,
         CustomFieldManager, FieldManager, ApplicationProperties, SearchService, WorklogService, CacheManager,
-        IssueTypeManager, IssueLinkManager, IssuePropertyService, LabelManager, IssueTypeScreenSchemeManager, OptionsManager {
+        IssueTypeManager, IssueLinkManager, IssuePropertyService, LabelManager, IssueTypeScreenSchemeManager, OptionsManager,
+        IssueService, OrganizationService {
 
     private static final Set<String> JQL_FIELDS = Set.of("project", "issuetype", "status", "key", "issuekey",
             "reporter", "assignee", "priority", "summary", "labels", "created");
@@ -227,6 +232,57 @@ public class HostJira implements ConstantsManager, IssueTypeSchemeManager, Proje
     @Override
     public List<Option> getOptions(FieldConfig fieldConfig) {
         return ((SeedCustomField.Context) fieldConfig).getOptions().stream().map(value -> (Option) () -> value).collect(Collectors.toList());
+    }
+
+    @Override
+    public IssueInputParameters newIssueInputParameters() {
+        return new IssueInputParameters() {
+            private String reporterId;
+
+            @Override
+            public IssueInputParameters setReporterId(String reporterId) {
+                this.reporterId = reporterId;
+                return this;
+            }
+
+            @Override
+            public String getReporterId() {
+                return reporterId;
+            }
+        };
+    }
+
+    /**
+     * Only the desk's agents and Jira administrators may change an issue's reporter, and only to
+     * a user that exists.
+     */
+    @Override
+    public UpdateValidationResult validateUpdate(ApplicationUser user, Long issueId, IssueInputParameters parameters) {
+        ErrorCollection errors = new ErrorCollection();
+        SeedIssue issue = (SeedIssue) getIssueObject(issueId);
+        if (parameters.getReporterId() != null) {
+            SeedUser editor = (SeedUser) user;
+            if (editor == null || !(((SeedProject) issue.getProjectObject()).getAgents().contains(editor.getName())
+                    || editor.getGroups().contains("jira-administrators"))) {
+                errors.addErrorMessage("You do not have permission to modify the reporter of " + issue.getKey());
+            }
+            if (seed.user(parameters.getReporterId()) == null) {
+                errors.addErrorMessage("The reporter does not exist: " + parameters.getReporterId());
+            }
+        }
+        return new UpdateValidationResult(errors);
+    }
+
+    @Override
+    public List<CustomerOrganization> getOrganizations(ApplicationUser user) {
+        return seed.organizations.stream().filter(organization -> user != null && organization.getMembers().contains(user.getName()))
+                .collect(Collectors.toList());
+    }
+
+    @Override
+    public List<CustomerOrganization> getOrganizations(Issue issue) {
+        return seed.organizations.stream().filter(organization -> ((SeedIssue) issue).getOrganizationIds().contains(organization.getId()))
+                .collect(Collectors.toList());
     }
 
     @Override

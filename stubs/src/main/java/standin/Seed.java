@@ -4,6 +4,8 @@ package standin;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
+import com.atlassian.servicedesk.api.organization.CustomerOrganization;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
@@ -12,6 +14,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import lombok.Data;
 
 public class Seed {
 
@@ -24,6 +28,17 @@ public class Seed {
     public List<SeedConstant> priorities = new ArrayList<>();
     public List<SeedConstant> systemFields = new ArrayList<>();
     public List<Screen> screens = new ArrayList<>();
+    public List<Organization> organizations = new ArrayList<>();
+
+    /**
+     * A customer organization and the names of its members.
+     */
+    @Data
+    public static class Organization implements CustomerOrganization {
+        private Integer id;
+        private String name;
+        private List<String> members = new ArrayList<>();
+    }
 
     /**
      * The fields of a project's screen for one issue type and operation (create or edit).

@@ -14,4 +14,8 @@ public class SeedProject implements Project {
     private String key;
     private String name;
     private List<String> issueTypeIds = new ArrayList<>();
+    /**
+     * The names of the desk's agents.
+     */
+    private List<String> agents = new ArrayList<>();
 }

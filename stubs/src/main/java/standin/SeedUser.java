@@ -14,5 +14,7 @@ public class SeedUser implements ApplicationUser {
     private String name;
     private String displayName;
     private String emailAddress;
+    private String locale = "en_GB";
+    private String timeZone = "UTC";
     private List<String> groups = new ArrayList<>();
 }

@@ -2,6 +2,7 @@
 // the plug-in's exported services.
 package com.atlassian.jira.component;
 
+import com.atlassian.jira.bc.issue.IssueService;
 import com.atlassian.jira.config.ConstantsManager;
 import com.atlassian.jira.config.properties.ApplicationProperties;
 import com.atlassian.jira.issue.CustomFieldManager;
@@ -67,5 +68,9 @@ public final class ComponentAccessor {
 
     public static UserUtil getUserUtil() {
         return getComponent(UserUtil.class);
+    }
+
+    public static IssueService getIssueService() {
+        return getComponent(IssueService.class);
     }
 }

@@ -3,9 +3,13 @@ package com.atlassian.jira.security;
 
 import com.atlassian.jira.user.ApplicationUser;
 
+import java.util.Locale;
+
 public interface JiraAuthenticationContext {
 
     ApplicationUser getLoggedInUser();
 
     void setLoggedInUser(ApplicationUser user);
+
+    Locale getLocale();
 }

@@ -1,0 +1,12 @@
+package com.quarenor.jsd.features.common.utils;
+
+public final class Constants {
+
+    /**
+     * The type key of the host's multi user picker custom field.
+     */
+    public static final String MULTI_USER_PICKER_TYPE = "com.atlassian.jira.plugin.system.customfieldtypes:multiuserpicker";
+
+    private Constants() {
+    }
+}
