@@ -31,6 +31,12 @@ import com.atlassian.query.Query;
 import com.atlassian.jira.bc.issue.IssueService;
 import com.atlassian.jira.bc.issue.properties.IssuePropertyService;
 import com.atlassian.jira.issue.IssueInputParameters;
+import com.atlassian.jira.issue.changehistory.ChangeHistoryItem;
+import com.atlassian.jira.issue.changehistory.ChangeHistoryManager;
+import com.atlassian.jira.issue.fields.NavigableField;
+import com.atlassian.servicedesk.api.permission.ServiceDeskPermissionService;
+import com.atlassian.servicedesk.api.request.CustomerRequest;
+import com.atlassian.servicedesk.api.request.ServiceDeskCustomerRequestService;
 import com.atlassian.servicedesk.api.organization.CustomerOrganization;
 import com.atlassian.servicedesk.api.organization.OrganizationService;
 import com.atlassian.jira.config.IssueTypeManager;
@@ -57,8 +63,11 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Timestamp;
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -72,7 +81,7 @@ import java.util.stream.Collectors;
 public class HostJira implements ConstantsManager, IssueTypeSchemeManager, ProjectManager, IssueManager,
         CustomFieldManager, FieldManager, ApplicationProperties, SearchService, WorklogService, CacheManager,
         IssueTypeManager, IssueLinkManager, IssuePropertyService, LabelManager, IssueTypeScreenSchemeManager, OptionsManager,
-        IssueService, OrganizationService {
+        IssueService, OrganizationService, ChangeHistoryManager, ServiceDeskCustomerRequestService, ServiceDeskPermissionService {
 
     private static final Set<String> JQL_FIELDS = Set.of("project", "issuetype", "status", "key", "issuekey",
             "reporter", "assignee", "priority", "summary", "labels", "created");
@@ -283,6 +292,46 @@ public class HostJira implements ConstantsManager, IssueTypeSchemeManager, Proje
     public List<CustomerOrganization> getOrganizations(Issue issue) {
         return seed.organizations.stream().filter(organization -> ((SeedIssue) issue).getOrganizationIds().contains(organization.getId()))
                 .collect(Collectors.toList());
+    }
+
+    @Override
+    public Set<NavigableField> getAllAvailableNavigableFields() {
+        Set<NavigableField> fields = new LinkedHashSet<>(seed.systemFields);
+        fields.addAll(seed.customFields);
+        return fields;
+    }
+
+    @Override
+    public List<CustomField> getCustomFieldObjects() {
+        return new ArrayList<>(seed.customFields);
+    }
+
+    /**
+     * Only the issue's last status change is kept, when it had one.
+     */
+    @Override
+    public List<ChangeHistoryItem> getChangeItemsForField(Issue issue, String field) {
+        String changed = ((SeedIssue) issue).getStatusChangedAt();
+        return changed == null || !"status".equals(field) ? List.of() : List.of(() -> Timestamp.from(Instant.parse(changed)));
+    }
+
+    @Override
+    public IssueQueryBuilder newIssueQueryBuilder() {
+        return new IssueQueryBuilder();
+    }
+
+    /**
+     * The request behind the issue; without overriding security, only for users who may see it.
+     */
+    @Override
+    public CustomerRequest getCustomerRequest(ApplicationUser user, IssueQuery query) {
+        SeedIssue issue = (SeedIssue) getIssueObject(query.issueId());
+        return issue == null || !query.overrideSecurity() && user == null ? null : issue::getRequestTypeId;
+    }
+
+    @Override
+    public boolean isAgent(ApplicationUser user, Project project) {
+        return user != null && ((SeedProject) project).getAgents().contains(user.getName());
     }
 
     @Override

@@ -1,5 +1,5 @@
 // Stand-in host data: a custom field of the seed file, with its type and its configuration
-// contexts (an empty list of projects or issue types covers them all).
+// contexts (an empty list of projects or issue types covers them all), options included.
 package standin;
 
 import com.atlassian.jira.issue.customfields.CustomFieldType;
@@ -51,7 +51,7 @@ public class SeedCustomField implements CustomField {
         if (typeKey.endsWith(":userpicker") && value != null) {
             return seed.user(value.toString());
         }
-        if (typeKey.endsWith(":multiuserpicker") && value != null) {
+        if ((typeKey.endsWith(":multiuserpicker") || typeKey.endsWith(":sd-request-participants")) && value != null) {
             return ((List<?>) value).stream().map(name -> seed.user(name.toString())).collect(Collectors.toList());
         }
         return value;

@@ -49,13 +49,13 @@ public class SeedIssue implements MutableIssue {
     private String updatedAt;
     private String dueAt;
     private String resolvedAt;
+    private String statusChangedAt;
     private Long parentId;
     private Integer requestTypeId;
     private List<String> componentNames = new ArrayList<>();
     private List<String> labelNames = new ArrayList<>();
     private List<String> attachmentNames = new ArrayList<>();
     private List<String> linkedKeys = new ArrayList<>();
-    private List<String> participantNames = new ArrayList<>();
     private List<Integer> organizationIds = new ArrayList<>();
     private Map<String, Object> customFields = new LinkedHashMap<>();
     private Map<String, String> properties = new LinkedHashMap<>();

@@ -4,6 +4,7 @@ package com.atlassian.jira.issue;
 import com.atlassian.jira.issue.fields.CustomField;
 
 import java.util.Collection;
+import java.util.List;
 
 public interface CustomFieldManager {
 
@@ -12,4 +13,6 @@ public interface CustomFieldManager {
     CustomField getCustomFieldObject(String id);
 
     Collection<CustomField> getCustomFieldObjectsByName(String name);
+
+    List<CustomField> getCustomFieldObjects();
 }

@@ -9,7 +9,7 @@ import com.atlassian.jira.issue.fields.config.FieldConfigScheme;
 
 import java.util.List;
 
-public interface CustomField extends Field {
+public interface CustomField extends NavigableField {
 
     String getFieldName();
 

@@ -1,0 +1,65 @@
+package com.quarenor.jsd.features.common.service;
+
+import com.atlassian.jira.issue.CustomFieldManager;
+import com.atlassian.jira.issue.Issue;
+import com.atlassian.jira.user.ApplicationUser;
+import com.atlassian.plugin.spring.scanner.annotation.imports.ComponentImport;
+import com.quarenor.jsd.common.UserUtils;
+import com.quarenor.jsd.features.common.dto.RequestEditPermissionEnum;
+
+import java.util.Collection;
+import java.util.Set;
+
+import lombok.AllArgsConstructor;
+import lombok.Value;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Service;
+
+/**
+ * Whether a user holds one of the request permissions on an issue: its reporter, one of its
+ * request participants, or a member of one of the organizations it is shared with.
+ */
+@Service
+@AllArgsConstructor(onConstructor_ = @Autowired)
+public class PermissionConditionCheckerService {
+
+    private static final String REQUEST_PARTICIPANTS_TYPE = "com.atlassian.servicedesk:sd-request-participants";
+
+    @ComponentImport
+    private final CustomFieldManager customFieldManager;
+    private final CustomFieldService customFieldService;
+    private final UserService userService;
+
+    /**
+     * The issue and the logged-in user.
+     */
+    public static Context buildContext(Issue issue) {
+        return new Context(issue, UserUtils.getLoggedInUser());
+    }
+
+    public boolean isAnyPermissionFulfilled(Set<RequestEditPermissionEnum> permissions, Context context) {
+        return context.getUser() != null && permissions.stream().anyMatch(permission -> isFulfilled(permission, context));
+    }
+
+    private boolean isFulfilled(RequestEditPermissionEnum permission, Context context) {
+        switch (permission) {
+            case REPORTER:
+                return context.getUser().equals(context.getIssue().getReporter());
+            case REQUEST_PARTICIPANTS:
+                return customFieldManager.getCustomFieldObjects().stream()
+                        .filter(field -> REQUEST_PARTICIPANTS_TYPE.equals(field.getCustomFieldType().getKey()))
+                        .map(field -> customFieldService.getValue(field.getId(), context.getIssue()))
+                        .anyMatch(participants -> participants instanceof Collection
+                                && ((Collection<?>) participants).contains(context.getUser().getDisplayName()));
+            default:
+                return userService.isUserInIssueOrganizations(context.getIssue().getKey());
+        }
+    }
+
+    @Value
+    public static class Context {
+        Issue issue;
+        ApplicationUser user;
+    }
+}
