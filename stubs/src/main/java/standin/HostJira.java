@@ -37,6 +37,8 @@ import com.atlassian.jira.issue.fields.NavigableField;
 import com.atlassian.servicedesk.api.permission.ServiceDeskPermissionService;
 import com.atlassian.servicedesk.api.request.CustomerRequest;
 import com.atlassian.servicedesk.api.request.ServiceDeskCustomerRequestService;
+import com.atlassian.servicedesk.api.ServiceDesk;
+import com.atlassian.servicedesk.api.ServiceDeskManager;
 import com.atlassian.servicedesk.api.organization.CustomerOrganization;
 import com.atlassian.servicedesk.api.organization.OrganizationService;
 import com.atlassian.jira.config.IssueTypeManager;
@@ -81,7 +83,8 @@ import java.util.stream.Collectors;
 public class HostJira implements ConstantsManager, IssueTypeSchemeManager, ProjectManager, IssueManager,
         CustomFieldManager, FieldManager, ApplicationProperties, SearchService, WorklogService, CacheManager,
         IssueTypeManager, IssueLinkManager, IssuePropertyService, LabelManager, IssueTypeScreenSchemeManager, OptionsManager,
-        IssueService, OrganizationService, ChangeHistoryManager, ServiceDeskCustomerRequestService, ServiceDeskPermissionService {
+        IssueService, OrganizationService, ChangeHistoryManager, ServiceDeskCustomerRequestService, ServiceDeskPermissionService,
+        ServiceDeskManager {
 
     private static final Set<String> JQL_FIELDS = Set.of("project", "issuetype", "status", "key", "issuekey",
             "reporter", "assignee", "priority", "summary", "labels", "created");
@@ -332,6 +335,35 @@ public class HostJira implements ConstantsManager, IssueTypeSchemeManager, Proje
     @Override
     public boolean isAgent(ApplicationUser user, Project project) {
         return user != null && ((SeedProject) project).getAgents().contains(user.getName());
+    }
+
+    /**
+     * The desk's row in the service desk's own table; null when there is none.
+     */
+    @Override
+    public ServiceDesk getServiceDeskById(int serviceDeskId) {
+        try (Connection connection = DefaultOfBizConnectionFactory.getInstance().getConnection();
+             PreparedStatement select = connection.prepareStatement("SELECT \"PROJECT_ID\" FROM \"AO_54307E_VIEWPORT\" WHERE \"ID\" = ?")) {
+            select.setInt(1, serviceDeskId);
+            ResultSet row = select.executeQuery();
+            if (!row.next()) {
+                return null;
+            }
+            long projectId = row.getLong(1);
+            return new ServiceDesk() {
+                @Override
+                public int getId() {
+                    return serviceDeskId;
+                }
+
+                @Override
+                public long getProjectId() {
+                    return projectId;
+                }
+            };
+        } catch (SQLException e) {
+            throw new IllegalStateException("Can't read the service desk " + serviceDeskId, e);
+        }
     }
 
     @Override

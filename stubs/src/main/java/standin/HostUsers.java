@@ -3,7 +3,15 @@ package standin;
 
 import com.atlassian.jira.bc.JiraServiceContext;
 import com.atlassian.jira.bc.user.search.UserSearchService;
+import com.atlassian.jira.permission.ProjectPermissions;
+import com.atlassian.jira.project.Project;
 import com.atlassian.jira.security.JiraAuthenticationContext;
+import com.atlassian.jira.security.PermissionManager;
+import com.atlassian.jira.security.groups.GroupManager;
+import com.atlassian.jira.security.plugin.ProjectPermissionKey;
+import com.atlassian.jira.security.roles.ProjectRole;
+import com.atlassian.jira.security.roles.ProjectRoleManager;
+import com.atlassian.jira.timezone.TimeZoneManager;
 import com.atlassian.jira.user.ApplicationUser;
 import com.atlassian.jira.user.util.UserManager;
 import com.atlassian.jira.user.util.UserUtil;
@@ -11,9 +19,11 @@ import com.atlassian.jira.user.util.UserUtil;
 import java.util.Collection;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.stream.Collectors;
 
-public class HostUsers implements JiraAuthenticationContext, UserUtil, UserManager, UserSearchService {
+public class HostUsers implements JiraAuthenticationContext, UserUtil, UserManager, UserSearchService, ProjectRoleManager,
+        GroupManager, TimeZoneManager, PermissionManager {
 
     private final ThreadLocal<ApplicationUser> loggedIn = new ThreadLocal<>();
     private final Seed seed;
@@ -76,5 +86,42 @@ public class HostUsers implements JiraAuthenticationContext, UserUtil, UserManag
     @Override
     public Iterable<ApplicationUser> findUsersByEmail(String email) {
         return seed.users.stream().filter(user -> user.getEmailAddress().equalsIgnoreCase(email)).collect(Collectors.toList());
+    }
+
+    @Override
+    public ProjectRole getProjectRole(Long id) {
+        return seed.roles.stream().filter(role -> role.getId().equals(id)).findFirst().orElse(null);
+    }
+
+    @Override
+    public boolean isUserInProjectRole(ApplicationUser user, ProjectRole role, Project project) {
+        return user != null && ((Seed.Role) role).getMembers().getOrDefault(project.getId(), List.of()).contains(user.getName());
+    }
+
+    @Override
+    public Collection<ProjectRole> getProjectRoles(ApplicationUser user, Project project) {
+        return seed.roles.stream().filter(role -> isUserInProjectRole(user, role, project)).collect(Collectors.toList());
+    }
+
+    @Override
+    public boolean isUserInGroup(ApplicationUser user, String groupName) {
+        return user != null && ((SeedUser) user).getGroups().contains(groupName);
+    }
+
+    @Override
+    public TimeZone getLoggedInUserTimeZone() {
+        SeedUser user = (SeedUser) getLoggedInUser();
+        return TimeZone.getTimeZone(user == null ? "UTC" : user.getTimeZone());
+    }
+
+    /**
+     * Only browsing is known: the desk's agents, members of the project's roles and administrators
+     * may browse a project.
+     */
+    @Override
+    public boolean hasPermission(ProjectPermissionKey permission, Project project, ApplicationUser user) {
+        return permission.permissionKey().equals(ProjectPermissions.BROWSE_PROJECTS.permissionKey()) && user != null
+                && (((SeedProject) project).getAgents().contains(user.getName()) || !getProjectRoles(user, project).isEmpty()
+                || getJiraAdministrators().contains(user));
     }
 }

@@ -4,6 +4,7 @@ package standin;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
+import com.atlassian.jira.security.roles.ProjectRole;
 import com.atlassian.servicedesk.api.organization.CustomerOrganization;
 
 import java.io.IOException;
@@ -29,6 +30,17 @@ public class Seed {
     public List<SeedConstant> systemFields = new ArrayList<>();
     public List<Screen> screens = new ArrayList<>();
     public List<Organization> organizations = new ArrayList<>();
+    public List<Role> roles = new ArrayList<>();
+
+    /**
+     * A project role and the names of its members, by project id.
+     */
+    @Data
+    public static class Role implements ProjectRole {
+        private Long id;
+        private String name;
+        private Map<Long, List<String>> members = new HashMap<>();
+    }
 
     /**
      * A customer organization and the names of its members.

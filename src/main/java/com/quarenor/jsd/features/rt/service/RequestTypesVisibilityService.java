@@ -278,7 +278,7 @@ public class RequestTypesVisibilityService {
         // lost.
         request.setOrderMapping(request.getOrderMapping().entrySet()
                 .stream()
-                .map(entry -> new DefaultMapEntry(entry.getKey(), entry.getValue()
+                .map(entry -> (Map.Entry<Long, List<Long>>) new DefaultMapEntry(entry.getKey(), entry.getValue()
                         .stream()
                         .filter(rtId -> !forbiddenRtIds.contains(rtId))
                         .collect(Collectors.toList())))

@@ -1,0 +1,16 @@
+package com.quarenor.jsd.features.rt.model.dto;
+
+import java.util.List;
+
+import lombok.AllArgsConstructor;
+import lombok.Builder;
+import lombok.Data;
+import lombok.NoArgsConstructor;
+
+@Data
+@Builder
+@AllArgsConstructor
+@NoArgsConstructor
+public class RestrictionsGroupDTO {
+    private List<RestrictionsDTO> restrictionsGroup;
+}

@@ -1,0 +1,9 @@
+// Stand-in for the host's project role.
+package com.atlassian.jira.security.roles;
+
+public interface ProjectRole {
+
+    Long getId();
+
+    String getName();
+}

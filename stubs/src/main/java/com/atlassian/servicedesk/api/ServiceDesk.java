@@ -1,0 +1,9 @@
+// Stand-in for the host's service desk.
+package com.atlassian.servicedesk.api;
+
+public interface ServiceDesk {
+
+    int getId();
+
+    long getProjectId();
+}
