@@ -31,6 +31,7 @@ import org.glassfish.grizzly.http.server.HttpServer;
 import org.glassfish.jersey.grizzly2.httpserver.GrizzlyHttpServerFactory;
 import org.glassfish.jersey.jackson.JacksonFeature;
 import org.glassfish.jersey.server.ResourceConfig;
+import org.glassfish.jersey.server.ServerProperties;
 import net.java.ao.RawEntity;
 
 import org.springframework.beans.factory.annotation.AnnotatedBeanDefinition;
@@ -46,6 +47,8 @@ public final class Host {
     private static final String PLUGIN_PACKAGE = "com.quarenor.jsd";
     public static final URI BASE = URI.create("http://localhost:" + Settings.HTTP_PORT + Settings.HTTP_CONTEXT + "/");
     private static final Logger ACTIVE_OBJECTS_LOG = Logger.getLogger("net.java.ao");
+    // resources registered as instances are served, though Jersey warns that they aren't providers
+    private static final Logger JERSEY_PROVIDERS_LOG = Logger.getLogger("org.glassfish.jersey.internal.inject.Providers");
 
     public final Seed seed;
     public final AnnotationConfigApplicationContext context;
@@ -70,6 +73,7 @@ public final class Host {
     public static Host start(String seedLocation) throws IOException, SQLException, ClassNotFoundException {
         System.setProperty("org.jooq.no-logo", "true");
         ACTIVE_OBJECTS_LOG.setLevel(Level.WARNING);
+        JERSEY_PROVIDERS_LOG.setLevel(Level.SEVERE);
         Seed seed = Seed.load(seedLocation);
         createTables();
         AnnotationConfigApplicationContext context = new AnnotationConfigApplicationContext();
@@ -143,7 +147,7 @@ public final class Host {
      */
     public int serve() throws ClassNotFoundException {
         List<Object> resources = resources();
-        ResourceConfig config = new ResourceConfig().register(JacksonFeature.class)
+        ResourceConfig config = new ResourceConfig().property(ServerProperties.WADL_FEATURE_DISABLE, true).register(JacksonFeature.class)
                 .register(new BasicAuthentication(context.getBean(HostUsers.class)));
         resources.forEach(config::register);
         GrizzlyHttpServerFactory.createHttpServer(BASE, config);
