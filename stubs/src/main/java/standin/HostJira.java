@@ -350,17 +350,7 @@ public class HostJira implements ConstantsManager, IssueTypeSchemeManager, Proje
                 return null;
             }
             long projectId = row.getLong(1);
-            return new ServiceDesk() {
-                @Override
-                public int getId() {
-                    return serviceDeskId;
-                }
-
-                @Override
-                public long getProjectId() {
-                    return projectId;
-                }
-            };
+            return () -> projectId;
         } catch (SQLException e) {
             throw new IllegalStateException("Can't read the service desk " + serviceDeskId, e);
         }

@@ -98,8 +98,7 @@ public class HostUsers implements JiraAuthenticationContext, UserUtil, UserManag
         return user != null && ((Seed.Role) role).getMembers().getOrDefault(project.getId(), List.of()).contains(user.getName());
     }
 
-    @Override
-    public Collection<ProjectRole> getProjectRoles(ApplicationUser user, Project project) {
+    private Collection<ProjectRole> getProjectRoles(ApplicationUser user, Project project) {
         return seed.roles.stream().filter(role -> isUserInProjectRole(user, role, project)).collect(Collectors.toList());
     }
 

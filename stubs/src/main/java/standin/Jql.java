@@ -18,7 +18,6 @@ public final class Jql implements Query {
 
     private static final Pattern TOKEN = Pattern.compile("\\s*(\\(|\\)|,|!=|=|\"[^\"]*\"|'[^']*'|[^\\s(),!=\"']+)");
 
-    private final String text;
     private final Predicate<Function<String, Collection<String>>> condition;
     private final String orderField;
     private final boolean descending;
@@ -29,7 +28,6 @@ public final class Jql implements Query {
      * Parses the query; an unknown field or a broken clause throws IllegalArgumentException.
      */
     public Jql(String text, Set<String> fields) {
-        this.text = text;
         Matcher matcher = TOKEN.matcher(text);
         int end = 0;
         while (matcher.find() && matcher.start() == end) {
@@ -55,11 +53,6 @@ public final class Jql implements Query {
         if (peek() != null) {
             throw new IllegalArgumentException("Unexpected '" + peek() + "'");
         }
-    }
-
-    @Override
-    public String getQueryString() {
-        return text;
     }
 
     public boolean matches(Function<String, Collection<String>> values) {

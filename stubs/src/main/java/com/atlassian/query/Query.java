@@ -3,5 +3,4 @@ package com.atlassian.query;
 
 public interface Query {
 
-    String getQueryString();
 }

@@ -3,7 +3,5 @@ package com.atlassian.servicedesk.api;
 
 public interface ServiceDesk {
 
-    int getId();
-
     long getProjectId();
 }

@@ -3,7 +3,4 @@ package com.atlassian.jira.security.roles;
 
 public interface ProjectRole {
 
-    Long getId();
-
-    String getName();
 }

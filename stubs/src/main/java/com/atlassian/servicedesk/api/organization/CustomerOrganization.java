@@ -4,6 +4,4 @@ package com.atlassian.servicedesk.api.organization;
 public interface CustomerOrganization {
 
     Integer getId();
-
-    String getName();
 }
