@@ -9,6 +9,7 @@ import com.atlassian.jira.bc.issue.search.SearchService;
 import com.atlassian.jira.bc.issue.worklog.WorklogInputParameters;
 import com.atlassian.jira.bc.issue.worklog.WorklogResult;
 import com.atlassian.jira.bc.issue.worklog.WorklogService;
+import com.atlassian.jira.component.ComponentAccessor;
 import com.atlassian.jira.config.ConstantsManager;
 import com.atlassian.jira.config.properties.ApplicationProperties;
 import com.atlassian.jira.issue.CustomFieldManager;
@@ -22,8 +23,10 @@ import com.atlassian.jira.issue.issuetype.IssueType;
 import com.atlassian.jira.issue.search.SearchResults;
 import com.atlassian.jira.issue.worklog.Worklog;
 import com.atlassian.jira.ofbiz.DefaultOfBizConnectionFactory;
+import com.atlassian.jira.permission.ProjectPermissions;
 import com.atlassian.jira.project.Project;
 import com.atlassian.jira.project.ProjectManager;
+import com.atlassian.jira.security.PermissionManager;
 import com.atlassian.jira.user.ApplicationUser;
 import com.atlassian.jira.web.bean.PagerFilter;
 import com.atlassian.query.Query;
@@ -398,7 +401,9 @@ public class HostJira implements ConstantsManager, IssueTypeSchemeManager, Proje
     @Override
     public SearchResults search(ApplicationUser user, Query query, PagerFilter pager) {
         Jql jql = (Jql) query;
+        PermissionManager permissions = ComponentAccessor.getComponent(PermissionManager.class);
         return new SearchResults(seed.issues.stream()
+                .filter(issue -> permissions.hasPermission(ProjectPermissions.BROWSE_PROJECTS, issue.getProjectObject(), user))
                 .filter(issue -> jql.matches(jqlValues(issue)))
                 .sorted(jql.order(this::jqlValues))
                 .limit(pager.getMax())
@@ -446,6 +451,9 @@ public class HostJira implements ConstantsManager, IssueTypeSchemeManager, Proje
         }
         if (!timeSpent.matches("(\\d+\\s*[wdhm]\\s*)+") || seconds == 0) {
             context.getErrorCollection().addErrorMessage("Invalid time duration entered: " + params.getTimeSpent());
+        }
+        if (params.getIssue() == null) {
+            context.getErrorCollection().addErrorMessage("The issue does not exist.");
         }
         if (params.getStartDate() == null) {
             context.getErrorCollection().addErrorMessage("You must specify a date on which the work occurred.");

@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 public class HostUsers implements JiraAuthenticationContext, UserUtil, UserManager, UserSearchService, ProjectRoleManager,
         GroupManager, TimeZoneManager, PermissionManager {
@@ -78,14 +79,14 @@ public class HostUsers implements JiraAuthenticationContext, UserUtil, UserManag
     public List<ApplicationUser> findUsersAllowEmptyQuery(JiraServiceContext context, String query) {
         String wanted = query == null ? "" : query.toLowerCase(Locale.ROOT);
         return seed.users.stream()
-                .filter(user -> List.of(user.getName(), user.getDisplayName(), user.getEmailAddress()).stream()
+                .filter(user -> Stream.of(user.getName(), user.getDisplayName(), user.getEmailAddress())
                         .anyMatch(value -> value != null && value.toLowerCase(Locale.ROOT).contains(wanted)))
                 .collect(Collectors.toList());
     }
 
     @Override
     public Iterable<ApplicationUser> findUsersByEmail(String email) {
-        return seed.users.stream().filter(user -> user.getEmailAddress().equalsIgnoreCase(email)).collect(Collectors.toList());
+        return seed.users.stream().filter(user -> email.equalsIgnoreCase(user.getEmailAddress())).collect(Collectors.toList());
     }
 
     @Override

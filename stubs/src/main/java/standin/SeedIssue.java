@@ -44,6 +44,7 @@ public class SeedIssue implements MutableIssue {
     private String priorityName;
     private String reporterName;
     private String assigneeName;
+    private String resolutionId;
     private String resolutionName;
     private String createdAt;
     private String updatedAt;
@@ -79,12 +80,12 @@ public class SeedIssue implements MutableIssue {
 
     @Override
     public Priority getPriority() {
-        return priorityName == null ? null : new SeedConstant(priorityName, priorityName);
+        return seed.priorities.stream().filter(priority -> priority.getName().equals(priorityName)).findFirst().orElse(null);
     }
 
     @Override
     public Resolution getResolution() {
-        return resolutionName == null ? null : new SeedConstant(resolutionName, resolutionName);
+        return resolutionName == null ? null : new SeedConstant(resolutionId, resolutionName);
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class WorkLogUtil {
                 .comment(comment)
                 .build());
         if (serviceContext.getErrorCollection().hasAnyErrors()) {
-            log.warn("Can't log work on " + issue.getKey() + ": " + serviceContext.getErrorCollection().getErrorMessages());
+            log.warn("Can't log work on " + (issue == null ? "a missing issue" : issue.getKey()) + ": " + serviceContext.getErrorCollection().getErrorMessages());
             return;
         }
         worklogService.createAndAutoAdjustRemainingEstimate(serviceContext, result, true);

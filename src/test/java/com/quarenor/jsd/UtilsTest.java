@@ -8,6 +8,7 @@ import com.atlassian.jira.issue.Issue;
 import com.google.gson.Gson;
 import com.quarenor.jsd.ao.GenericEntity;
 import com.quarenor.jsd.api.IJsdSpeak;
+import com.quarenor.jsd.common.UserUtils;
 import com.quarenor.jsd.dto.FieldDTO;
 import com.quarenor.jsd.dto.HolidayDTO;
 import com.quarenor.jsd.dto.ListHolidayDTO;
@@ -206,7 +207,7 @@ class UtilsTest {
     @Test
     void searchesIssuesAdminsBaseUrlAndPanelConfig() {
         TestHost.login("carl");
-        List<Issue> found = Utils.getIssuesFromJQL("project = HELP AND (labels in (mail, printer) OR priority = High) ORDER BY created DESC", null);
+        List<Issue> found = Utils.getIssuesFromJQL("project = HELP AND (labels in (mail, printer) OR priority = High) ORDER BY created DESC", UserUtils.getLoggedInUser());
         assertEquals(List.of("HELP-3", "HELP-2", "HELP-1"), found.stream().map(Issue::getKey).collect(Collectors.toList()));
         assertTrue(Utils.getIssuesFromJQL("project = ", null).isEmpty());
         assertTrue(Utils.getIssuesFromJQL("colour = red", null).isEmpty());

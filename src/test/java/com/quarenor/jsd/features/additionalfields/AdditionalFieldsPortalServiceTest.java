@@ -2,6 +2,7 @@ package com.quarenor.jsd.features.additionalfields;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.atlassian.jira.user.util.UserManager;
 import com.quarenor.jsd.TestHost;
 import com.quarenor.jsd.features.additionalfields.dto.EnumPanelLocation;
 import com.quarenor.jsd.features.additionalfields.dto.RequestViewDTO;
@@ -22,6 +23,8 @@ import net.java.ao.DBParam;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+
+import standin.SeedUser;
 
 class AdditionalFieldsPortalServiceTest {
 
@@ -61,6 +64,13 @@ class AdditionalFieldsPortalServiceTest {
     void panelsAreFilteredByAccessRequestTypeJqlAndState() {
         assertEquals(List.of("Reporter"), titles("carl", "HELP-1", EnumPanelLocation.SIDE));
         assertEquals(List.of("Participants"), titles("dora", "HELP-1", EnumPanelLocation.SIDE));
+        SeedUser namesake = (SeedUser) TestHost.bean(UserManager.class).getUserByName("ned");
+        namesake.setDisplayName("Dora Dane");
+        try {
+            assertEquals(List.of(), titles("ned", "HELP-1", EnumPanelLocation.SIDE));
+        } finally {
+            namesake.setDisplayName("Ned Nomail");
+        }
         assertEquals(List.of("Reporter", "Participants"), titles("ann", "HELP-1", EnumPanelLocation.SIDE));
         assertEquals(List.of("Reporter", "Low"), titles("ann", "HELP-2", EnumPanelLocation.SIDE));
         assertEquals(List.of("Reporter", "Low"), titles("admin", "HELP-2", EnumPanelLocation.SIDE));
@@ -86,7 +96,7 @@ class AdditionalFieldsPortalServiceTest {
         assertEquals(Map.of("summary", "Printer jams", "customfield_10100", "Floor 2"), view.getFieldValues());
         assertEquals(Map.of("jira.lf.date.dmy", "dd/MMM/yy", "jira.lf.date.complete", "dd/MMM/yy h:mm a"), view.getApplicationProperties());
         Map<String, Object> other = view.getOtherFieldValues();
-        assertEquals(SatisfactionDataDTO.builder().reporter("Carl Customer").satisfactionValue(4).participants(List.of("Dora Dane"))
+        assertEquals(SatisfactionDataDTO.builder().reporter("carl").satisfactionValue(4).participants(List.of("dora"))
                 .currentUserKey("carl").isOrganizationPermitted(true).build(), other.get("SATISFACTION"));
         assertEquals(List.of(Map.of("key", "IT-1", "summary", "New laptop", "status", "Open")), other.get("LINKED_ISSUES"));
         assertEquals(PositionInQueueDataDTO.builder().positionInQueueValue(1).queueSizeValue(3).build(), other.get("POSITION_IN_QUEUE"));

@@ -65,7 +65,7 @@ public class OtherFieldsEvaluator {
         if (object instanceof SatisfactionDTO) {
             ApplicationUser user = UserUtils.getLoggedInUser();
             return SatisfactionDataDTO.builder()
-                    .reporter(fieldValueReader.getValue("reporter", issue))
+                    .reporter(issue.getReporter() == null ? null : issue.getReporter().getKey())
                     .satisfactionValue(customFieldValue(issue, fields, SATISFACTION_TYPE))
                     .participants(customFieldValue(issue, fields, REQUEST_PARTICIPANTS_TYPE))
                     .currentUserKey(user == null ? null : user.getKey())
@@ -117,7 +117,7 @@ public class OtherFieldsEvaluator {
         return fields.stream()
                 .filter(field -> field.getSchema() != null && typeKey.equals(field.getSchema().getCustom()))
                 .findFirst()
-                .map(field -> customFieldService.getValue(field.getId(), issue))
+                .map(field -> customFieldService.getValue(field.getId(), issue, ApplicationUser::getKey))
                 .orElse(null);
     }
 

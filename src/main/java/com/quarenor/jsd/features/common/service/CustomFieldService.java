@@ -9,6 +9,7 @@ import com.atlassian.plugin.spring.scanner.annotation.imports.ComponentImport;
 
 import java.util.Collection;
 import java.util.Optional;
+import java.util.function.Function;
 import java.util.stream.Collectors;
 
 import org.springframework.beans.factory.annotation.Autowired;
@@ -48,14 +49,21 @@ public class CustomFieldService {
      * unknown field gives null.
      */
     public Object getValue(String fieldId, Issue issue) {
+        return getValue(fieldId, issue, ApplicationUser::getDisplayName);
+    }
+
+    /**
+     * The field's value on the issue, with each user given as {@code userValue} gives it.
+     */
+    public Object getValue(String fieldId, Issue issue, Function<ApplicationUser, String> userValue) {
         CustomField field = customFieldManager.getCustomFieldObject(fieldId);
         Object value = field == null ? null : field.getValue(issue);
         if (value instanceof ApplicationUser) {
-            return ((ApplicationUser) value).getDisplayName();
+            return userValue.apply((ApplicationUser) value);
         }
         if (value instanceof Collection) {
             return ((Collection<?>) value).stream()
-                    .map(item -> item instanceof ApplicationUser ? ((ApplicationUser) item).getDisplayName() : item)
+                    .map(item -> item instanceof ApplicationUser ? userValue.apply((ApplicationUser) item) : item)
                     .collect(Collectors.toList());
         }
         return value;

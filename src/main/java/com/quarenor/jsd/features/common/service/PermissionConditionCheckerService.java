@@ -49,9 +49,9 @@ public class PermissionConditionCheckerService {
             case REQUEST_PARTICIPANTS:
                 return customFieldManager.getCustomFieldObjects().stream()
                         .filter(field -> REQUEST_PARTICIPANTS_TYPE.equals(field.getCustomFieldType().getKey()))
-                        .map(field -> customFieldService.getValue(field.getId(), context.getIssue()))
+                        .map(field -> customFieldService.getValue(field.getId(), context.getIssue(), ApplicationUser::getKey))
                         .anyMatch(participants -> participants instanceof Collection
-                                && ((Collection<?>) participants).contains(context.getUser().getDisplayName()));
+                                && ((Collection<?>) participants).contains(context.getUser().getKey()));
             default:
                 return userService.isUserInIssueOrganizations(context.getIssue().getKey());
         }

@@ -10,6 +10,7 @@ import com.atlassian.plugin.spring.scanner.annotation.imports.ComponentImport;
 import com.atlassian.servicedesk.api.organization.CustomerOrganization;
 import com.atlassian.servicedesk.api.organization.OrganizationService;
 
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -46,8 +47,12 @@ public class UserService {
     public List<Map<String, String>> getUserPicker(String query) {
         return userSearchService.findUsersAllowEmptyQuery(new JiraServiceContextImpl(authenticationContext.getLoggedInUser()), query)
                 .stream()
-                .map(user -> Map.of("key", user.getKey(), "name", user.getName(), "displayName", user.getDisplayName(),
-                        "emailAddress", user.getEmailAddress()))
+                .map(user -> {
+                    Map<String, String> row = new HashMap<>(Map.of("key", user.getKey(), "name", user.getName(),
+                            "displayName", user.getDisplayName()));
+                    row.put("emailAddress", user.getEmailAddress());
+                    return row;
+                })
                 .collect(Collectors.toList());
     }
 

@@ -51,6 +51,8 @@ class UserJqlLicenceRequestTypeEndpointsTest {
     void issueIsMatchedAgainstEachJql() {
         assertEquals("{\"priority = High\":true,\"project = IT\":false,\"colour = red\":false}",
                 http("POST", "jql", "carl", "{\"issueKey\":\"HELP-1\",\"jqls\":[\"priority = High\",\"project = IT\",\"colour = red\"]}").body());
+        assertEquals("{\"project = IT\":true}", http("POST", "jql", "carl", "{\"issueKey\":\"IT-1\",\"jqls\":[\"project = IT\"]}").body());
+        assertEquals("{\"project = IT\":false}", http("POST", "jql", "dora", "{\"issueKey\":\"IT-1\",\"jqls\":[\"project = IT\"]}").body());
     }
 
     @Test
