@@ -25,7 +25,6 @@ public class HostActiveObjects implements ActiveObjects {
 
     private static final String SCHEMA = "ao";
 
-
     private final EntityManager manager;
 
     /**
@@ -47,7 +46,8 @@ public class HostActiveObjects implements ActiveObjects {
                 return connection.getMetaData().getTables(null, SCHEMA, null, new String[] {"TABLE"});
             }
         });
-        // the host names tables and columns in upper case, as the entities' "ID" mutator assumes
+        // field names are upper case, as the entities' "ID" mutator assumes; Active Objects 0.8.2 quotes
+        // no names, so on PostgreSQL the tables and columns are lower case
         manager.setFieldNameConverter(new UnderscoreFieldNameConverter(true) {
             @Override
             public String getName(Method method) {

@@ -3,23 +3,47 @@
 // search, worklogs and the caches.
 package standin;
 
+import static io.atlassian.fugue.Option.none;
+import static io.atlassian.fugue.Option.some;
+
 import com.atlassian.cache.CacheManager;
 import com.atlassian.jira.bc.JiraServiceContext;
+import com.atlassian.jira.bc.issue.IssueService;
+import com.atlassian.jira.bc.issue.properties.IssuePropertyService;
 import com.atlassian.jira.bc.issue.search.SearchService;
 import com.atlassian.jira.bc.issue.worklog.WorklogInputParameters;
 import com.atlassian.jira.bc.issue.worklog.WorklogResult;
 import com.atlassian.jira.bc.issue.worklog.WorklogService;
 import com.atlassian.jira.component.ComponentAccessor;
 import com.atlassian.jira.config.ConstantsManager;
+import com.atlassian.jira.config.IssueTypeManager;
 import com.atlassian.jira.config.properties.ApplicationProperties;
+import com.atlassian.jira.entity.property.EntityProperty;
+import com.atlassian.jira.entity.property.EntityPropertyOptions;
 import com.atlassian.jira.issue.CustomFieldManager;
 import com.atlassian.jira.issue.Issue;
+import com.atlassian.jira.issue.IssueInputParameters;
 import com.atlassian.jira.issue.IssueManager;
 import com.atlassian.jira.issue.MutableIssue;
+import com.atlassian.jira.issue.changehistory.ChangeHistoryItem;
+import com.atlassian.jira.issue.changehistory.ChangeHistoryManager;
+import com.atlassian.jira.issue.customfields.manager.OptionsManager;
+import com.atlassian.jira.issue.customfields.option.Option;
 import com.atlassian.jira.issue.fields.CustomField;
+import com.atlassian.jira.issue.fields.Field;
 import com.atlassian.jira.issue.fields.FieldManager;
+import com.atlassian.jira.issue.fields.NavigableField;
+import com.atlassian.jira.issue.fields.config.FieldConfig;
 import com.atlassian.jira.issue.fields.config.manager.IssueTypeSchemeManager;
+import com.atlassian.jira.issue.fields.screen.FieldScreenLayoutItem;
+import com.atlassian.jira.issue.fields.screen.FieldScreenTab;
+import com.atlassian.jira.issue.fields.screen.issuetype.IssueTypeScreenScheme;
+import com.atlassian.jira.issue.fields.screen.issuetype.IssueTypeScreenSchemeManager;
 import com.atlassian.jira.issue.issuetype.IssueType;
+import com.atlassian.jira.issue.label.LabelManager;
+import com.atlassian.jira.issue.link.IssueLink;
+import com.atlassian.jira.issue.link.IssueLinkManager;
+import com.atlassian.jira.issue.priority.Priority;
 import com.atlassian.jira.issue.search.SearchResults;
 import com.atlassian.jira.issue.worklog.Worklog;
 import com.atlassian.jira.ofbiz.DefaultOfBizConnectionFactory;
@@ -28,39 +52,16 @@ import com.atlassian.jira.project.Project;
 import com.atlassian.jira.project.ProjectManager;
 import com.atlassian.jira.security.PermissionManager;
 import com.atlassian.jira.user.ApplicationUser;
+import com.atlassian.jira.util.ErrorCollection;
 import com.atlassian.jira.web.bean.PagerFilter;
 import com.atlassian.query.Query;
-
-import com.atlassian.jira.bc.issue.IssueService;
-import com.atlassian.jira.bc.issue.properties.IssuePropertyService;
-import com.atlassian.jira.issue.IssueInputParameters;
-import com.atlassian.jira.issue.changehistory.ChangeHistoryItem;
-import com.atlassian.jira.issue.changehistory.ChangeHistoryManager;
-import com.atlassian.jira.issue.fields.NavigableField;
-import com.atlassian.servicedesk.api.permission.ServiceDeskPermissionService;
-import com.atlassian.servicedesk.api.request.CustomerRequest;
-import com.atlassian.servicedesk.api.request.ServiceDeskCustomerRequestService;
 import com.atlassian.servicedesk.api.ServiceDesk;
 import com.atlassian.servicedesk.api.ServiceDeskManager;
 import com.atlassian.servicedesk.api.organization.CustomerOrganization;
 import com.atlassian.servicedesk.api.organization.OrganizationService;
-import com.atlassian.jira.config.IssueTypeManager;
-import com.atlassian.jira.entity.property.EntityProperty;
-import com.atlassian.jira.entity.property.EntityPropertyOptions;
-import com.atlassian.jira.issue.customfields.manager.OptionsManager;
-import com.atlassian.jira.issue.customfields.option.Option;
-import com.atlassian.jira.issue.fields.Field;
-import com.atlassian.jira.issue.fields.config.FieldConfig;
-import com.atlassian.jira.issue.fields.screen.FieldScreenLayoutItem;
-import com.atlassian.jira.issue.fields.screen.FieldScreenTab;
-import com.atlassian.jira.issue.fields.screen.issuetype.IssueTypeScreenScheme;
-import com.atlassian.jira.issue.fields.screen.issuetype.IssueTypeScreenSchemeManager;
-import com.atlassian.jira.issue.label.LabelManager;
-import com.atlassian.jira.issue.link.IssueLink;
-import com.atlassian.jira.issue.link.IssueLinkManager;
-import com.atlassian.jira.issue.priority.Priority;
-import com.atlassian.jira.util.ErrorCollection;
-
+import com.atlassian.servicedesk.api.permission.ServiceDeskPermissionService;
+import com.atlassian.servicedesk.api.request.CustomerRequest;
+import com.atlassian.servicedesk.api.request.ServiceDeskCustomerRequestService;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.io.IOException;
@@ -71,6 +72,7 @@ import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.time.Instant;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -189,7 +191,7 @@ public class HostJira implements ConstantsManager, IssueTypeSchemeManager, Proje
     public PropertyResult getProperty(ApplicationUser user, String issueKey, String propertyKey, EntityPropertyOptions options) {
         SeedIssue issue = (SeedIssue) getIssueObject(issueKey);
         String value = issue == null ? null : issue.getProperties().get(propertyKey);
-        return new PropertyResult(value == null ? io.atlassian.fugue.Option.none() : io.atlassian.fugue.Option.some(new EntityProperty() {
+        return new PropertyResult(value == null ? none() : some(new EntityProperty() {
             @Override
             public String getKey() {
                 return propertyKey;
@@ -436,7 +438,7 @@ public class HostJira implements ConstantsManager, IssueTypeSchemeManager, Proje
     }
 
     private static List<String> listOf(String... values) {
-        return java.util.Arrays.stream(values).filter(Objects::nonNull).collect(Collectors.toList());
+        return Arrays.stream(values).filter(Objects::nonNull).collect(Collectors.toList());
     }
 
     /**

@@ -29,7 +29,6 @@ public class HostUsers implements JiraAuthenticationContext, UserUtil, UserManag
     private final ThreadLocal<ApplicationUser> loggedIn = new ThreadLocal<>();
     private final Seed seed;
 
-
     public HostUsers(Seed seed) {
         this.seed = seed;
     }

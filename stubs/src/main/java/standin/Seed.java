@@ -38,7 +38,6 @@ public class Seed {
     @Data
     public static class Role implements ProjectRole {
         private Long id;
-        private String name;
         private Map<Long, List<String>> members = new HashMap<>();
     }
 
@@ -48,7 +47,6 @@ public class Seed {
     @Data
     public static class Organization implements CustomerOrganization {
         private Integer id;
-        private String name;
         private List<String> members = new ArrayList<>();
     }
 

@@ -12,7 +12,6 @@ import lombok.Data;
 public class SeedProject implements Project {
     private Long id;
     private String key;
-    private String name;
     private List<String> issueTypeIds = new ArrayList<>();
     /**
      * The names of the desk's agents.

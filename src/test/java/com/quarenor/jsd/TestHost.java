@@ -32,7 +32,7 @@ public final class TestHost {
     public static synchronized Host get() {
         if (host == null) {
             try {
-                host = Host.start("test-seed.json");
+                host = Host.start("seed.json");
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }

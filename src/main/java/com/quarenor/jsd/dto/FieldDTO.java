@@ -2,7 +2,6 @@ package com.quarenor.jsd.dto;
 
 import com.fasterxml.jackson.annotation.JsonAutoDetect;
 
-
 import lombok.AllArgsConstructor;
 import lombok.Builder;
 import lombok.Data;

@@ -3,7 +3,7 @@ package com.quarenor.jsd.dto;
 import com.fasterxml.jackson.annotation.JsonAutoDetect;
 
 /**
- * An entry of the issue view enhancer's container; it carries no values of its own yet.
+ * An entry of the issue view enhancer container's times list, written as an empty JSON object.
  */
 @JsonAutoDetect
 public class TimesDTO {

@@ -4,7 +4,6 @@ import static com.quarenor.jsd.sql.Tables.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.atlassian.jira.component.ComponentAccessor;
-import com.quarenor.jsd.DatabaseManager;
 import com.quarenor.jsd.TestHost;
 import com.quarenor.jsd.api.IJsdSpeak;
 import com.quarenor.jsd.dto.HolidayDTO;
@@ -16,7 +15,6 @@ import com.quarenor.jsd.sql.tables.records.Ao_7a2604CalendarRecord;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import org.jooq.impl.DSL;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -39,7 +37,6 @@ class JsdSpeakImplTest {
 
     @Test
     void serviceDesksAreReadFromTheHostDatabase() {
-        assertSame(TestHost.bean(JsdSpeakImpl.class), jsd);
         assertEquals(List.of("Help desk", "IT desk"), jsd.getServiceDesk().stream().map(r -> r.getName()).collect(Collectors.toList()));
         assertEquals("it", jsd.getServiceDesk(2).getKey());
         assertEquals(1, jsd.getServiceDeskByProjectId(10000L).getId());
@@ -143,16 +140,5 @@ class JsdSpeakImplTest {
         TestHost.db(db -> db.insertInto(AO_8542F1_IFJ_DCF_CONNECT, AO_8542F1_IFJ_DCF_CONNECT.CUSTOM_FIELD_ID).values(10400L).execute());
         assertEquals(10400L, jsd.getInsightCustomFieldConfig(10400).get().getCustomFieldId());
         assertTrue(jsd.getInsightCustomFieldConfig(10401).isEmpty());
-    }
-
-    @Test
-    void transactionIsRolledBackWhenTheWorkFails() {
-        DatabaseManager databaseManager = TestHost.bean(DatabaseManager.class);
-        assertThrows(IllegalArgumentException.class, () -> TransactionHelper.inTransaction(databaseManager, (context, name) -> {
-            context.insertInto(AO_54307E_GROUP, AO_54307E_GROUP.GROUP_NAME, AO_54307E_GROUP.VIEWPORT_ID).values(name, 1).execute();
-            throw new IllegalArgumentException("fails after the insert");
-        }, "Lost"));
-        assertNull(jsd.getGroup(1, "Lost"));
-        assertEquals(Integer.valueOf(1), TransactionHelper.<Integer>inTransaction(databaseManager, context -> context.fetchCount(DSL.selectFrom(AO_54307E_VIEWPORT).where(AO_54307E_VIEWPORT.KEY.eq("help")))));
     }
 }

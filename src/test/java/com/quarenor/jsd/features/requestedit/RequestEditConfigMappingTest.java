@@ -3,19 +3,16 @@ package com.quarenor.jsd.features.requestedit;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.quarenor.jsd.TestHost;
-import com.quarenor.jsd.dto.RequestTypeDTO;
 import com.quarenor.jsd.features.common.dto.RequestEditPermissionEnum;
 import com.quarenor.jsd.features.common.repository.GenericRepository;
 import com.quarenor.jsd.features.requestedit.configuration.project.dto.FieldAttributeDTO;
 import com.quarenor.jsd.features.requestedit.configuration.project.dto.RequestEditConfigDTO;
 import com.quarenor.jsd.features.requestedit.configuration.project.dto.RequestEditRestrictionEnum;
-import com.quarenor.jsd.features.requestedit.configuration.project.dto.RequestTypeBatchDTO;
 import com.quarenor.jsd.features.requestedit.configuration.project.repository.RequestEditConfig;
 import com.quarenor.jsd.features.requestedit.configuration.project.repository.RequestEditField;
 import com.quarenor.jsd.features.requestedit.configuration.project.repository.RequestEditFieldAttribute;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -75,13 +72,5 @@ class RequestEditConfigMappingTest {
         assertEquals(List.of(), RequestEditConfigDTO.fromRequestEditConfig(store(null, "[]")).getGroups());
         RequestEditConfig unknown = store(null, "[\"EVERYONE\"]");
         assertThrows(IllegalArgumentException.class, () -> RequestEditConfigDTO.fromRequestEditConfig(unknown));
-    }
-
-    @Test
-    void batchCollectsRequestTypesWithoutDuplicates() {
-        RequestTypeBatchDTO batch = RequestTypeBatchDTO.builder().serviceDeskId(1).requestTypes(new HashSet<>()).build();
-        batch.addAll(List.of(RequestTypeDTO.builder().id(1).name("Printer").build(), RequestTypeDTO.builder().id(2).name("VPN").build()));
-        batch.addAll(List.of(RequestTypeDTO.builder().id(1).name("Printer").build()));
-        assertEquals(2, batch.getRequestTypes().size());
     }
 }

@@ -17,7 +17,6 @@ import com.quarenor.jsd.features.visibilitymanagment.RefinedRequestTypesDTO;
 import com.quarenor.jsd.features.visibilitymanagment.dto.SearchRequestTypesDTO;
 import com.quarenor.jsd.features.visibilitymanagment.service.RestrictionService;
 
-import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.util.List;

@@ -3,8 +3,6 @@ package com.quarenor.jsd.features.additionalfields.otherfields;
 import com.atlassian.jira.issue.Issue;
 import com.atlassian.jira.issue.changehistory.ChangeHistoryItem;
 import com.atlassian.jira.issue.changehistory.ChangeHistoryManager;
-import com.atlassian.jira.issue.link.IssueLink;
-import com.atlassian.jira.issue.link.IssueLinkManager;
 import com.atlassian.jira.user.ApplicationUser;
 import com.atlassian.plugin.spring.scanner.annotation.imports.ComponentImport;
 import com.fasterxml.jackson.annotation.JsonSubTypes;
@@ -20,6 +18,7 @@ import com.quarenor.jsd.features.common.dto.FieldDTO;
 import com.quarenor.jsd.features.common.service.CustomFieldService;
 import com.quarenor.jsd.features.common.service.UserService;
 import com.quarenor.jsd.features.common.service.issue.reader.FieldValueReader;
+import com.quarenor.jsd.features.common.utils.Constants;
 
 import java.sql.Timestamp;
 import java.util.Arrays;
@@ -45,10 +44,7 @@ import org.springframework.stereotype.Component;
 public class OtherFieldsEvaluator {
 
     private static final String SATISFACTION_TYPE = "com.atlassian.servicedesk:sd-request-feedback";
-    private static final String REQUEST_PARTICIPANTS_TYPE = "com.atlassian.servicedesk:sd-request-participants";
 
-    @ComponentImport
-    private final IssueLinkManager issueLinkManager;
     @ComponentImport
     private final ChangeHistoryManager changeHistoryManager;
     private final CustomFieldService customFieldService;
@@ -67,15 +63,13 @@ public class OtherFieldsEvaluator {
             return SatisfactionDataDTO.builder()
                     .reporter(issue.getReporter() == null ? null : issue.getReporter().getKey())
                     .satisfactionValue(customFieldValue(issue, fields, SATISFACTION_TYPE))
-                    .participants(customFieldValue(issue, fields, REQUEST_PARTICIPANTS_TYPE))
+                    .participants(customFieldValue(issue, fields, Constants.REQUEST_PARTICIPANTS_TYPE))
                     .currentUserKey(user == null ? null : user.getKey())
                     .isOrganizationPermitted(userService.isUserInIssueOrganizations(issue.getKey()))
                     .build();
         }
         if (object instanceof LinkedIssuesDTO) {
-            return Stream.concat(
-                            issueLinkManager.getOutwardLinks(issue.getId()).stream().map(IssueLink::getDestinationObject),
-                            issueLinkManager.getInwardLinks(issue.getId()).stream().map(IssueLink::getSourceObject))
+            return fieldValueReader.getLinkedIssues(issue)
                     .map(linked -> {
                         Map<String, Object> link = new LinkedHashMap<>();
                         link.put("key", linked.getKey());

@@ -7,7 +7,6 @@ import com.atlassian.jira.issue.context.IssueContextImpl;
 import com.atlassian.jira.issue.customfields.manager.OptionsManager;
 import com.atlassian.jira.issue.customfields.option.Option;
 import com.atlassian.jira.issue.fields.CustomField;
-import com.atlassian.jira.issue.fields.Field;
 import com.atlassian.jira.issue.fields.FieldManager;
 import com.atlassian.jira.issue.fields.config.FieldConfig;
 import com.atlassian.jira.issue.fields.config.manager.IssueTypeSchemeManager;
@@ -56,16 +55,14 @@ public class IssueCreateMetaService {
      * an empty list.
      */
     public List<IssueTypeFieldDTO> getIssueTypeFieldsWithValues(Project project, IssueType issueType, IssueOperation operation) {
-        return getFields(project, issueType, operation).stream()
-                .peek(field -> field.setAllowedValues(getAllowedValues(field.getFieldId(), project, issueType)))
-                .collect(Collectors.toList());
+        return getFields(project, issueType, operation, true);
     }
 
     public List<IssueTypeFieldDTO> getIssueTypeFieldsWithoutValues(Project project, IssueType issueType, IssueOperation operation) {
-        return getFields(project, issueType, operation);
+        return getFields(project, issueType, operation, false);
     }
 
-    private List<IssueTypeFieldDTO> getFields(Project project, IssueType issueType, IssueOperation operation) {
+    private List<IssueTypeFieldDTO> getFields(Project project, IssueType issueType, IssueOperation operation, boolean withValues) {
         FieldScreen screen = issueTypeScreenSchemeManager.getIssueTypeScreenScheme(project)
                 .getEffectiveFieldScreenScheme(issueType)
                 .getFieldScreen(operation);
@@ -77,6 +74,7 @@ public class IssueCreateMetaService {
                         .fieldId(field.getId())
                         .name(field.getName())
                         .custom(field instanceof CustomField ? ((CustomField) field).getCustomFieldType().getKey() : null)
+                        .allowedValues(withValues ? getAllowedValues(field.getId(), project, issueType) : null)
                         .build())
                 .collect(Collectors.toList());
     }

@@ -6,6 +6,7 @@ import com.atlassian.jira.user.ApplicationUser;
 import com.atlassian.plugin.spring.scanner.annotation.imports.ComponentImport;
 import com.quarenor.jsd.common.UserUtils;
 import com.quarenor.jsd.features.common.dto.RequestEditPermissionEnum;
+import com.quarenor.jsd.features.common.utils.Constants;
 
 import java.util.Collection;
 import java.util.Set;
@@ -23,8 +24,6 @@ import org.springframework.stereotype.Service;
 @Service
 @AllArgsConstructor(onConstructor_ = @Autowired)
 public class PermissionConditionCheckerService {
-
-    private static final String REQUEST_PARTICIPANTS_TYPE = "com.atlassian.servicedesk:sd-request-participants";
 
     @ComponentImport
     private final CustomFieldManager customFieldManager;
@@ -48,7 +47,7 @@ public class PermissionConditionCheckerService {
                 return context.getUser().equals(context.getIssue().getReporter());
             case REQUEST_PARTICIPANTS:
                 return customFieldManager.getCustomFieldObjects().stream()
-                        .filter(field -> REQUEST_PARTICIPANTS_TYPE.equals(field.getCustomFieldType().getKey()))
+                        .filter(field -> Constants.REQUEST_PARTICIPANTS_TYPE.equals(field.getCustomFieldType().getKey()))
                         .map(field -> customFieldService.getValue(field.getId(), context.getIssue(), ApplicationUser::getKey))
                         .anyMatch(participants -> participants instanceof Collection
                                 && ((Collection<?>) participants).contains(context.getUser().getKey()));

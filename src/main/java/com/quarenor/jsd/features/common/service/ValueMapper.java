@@ -30,7 +30,7 @@ public final class ValueMapper {
         return readUnchecked(json, new TypeReference<Set<String>>() {});
     }
 
-    private static <T> T readUnchecked(String json, TypeReference<T> type) {
+    public static <T> T readUnchecked(String json, TypeReference<T> type) {
         try {
             return MAPPER.readValue(json, type);
         } catch (JsonProcessingException e) {

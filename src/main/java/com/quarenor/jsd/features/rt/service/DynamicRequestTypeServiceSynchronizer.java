@@ -4,16 +4,14 @@ import com.atlassian.jira.project.ProjectManager;
 import com.atlassian.plugin.spring.scanner.annotation.imports.ComponentImport;
 import com.atlassian.servicedesk.api.ServiceDesk;
 import com.atlassian.servicedesk.api.ServiceDeskManager;
-import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.core.type.TypeReference;
-import com.fasterxml.jackson.databind.ObjectMapper;
 import com.quarenor.jsd.features.common.repository.GenericRepository;
+import com.quarenor.jsd.features.common.service.ValueMapper;
 import com.quarenor.jsd.features.rt.model.RestrictionTypeEnum;
 import com.quarenor.jsd.features.rt.model.dto.service.DynamicRequestTypeDTO;
 import com.quarenor.jsd.features.rt.model.dto.service.DynamicRequestTypeDTO.DynamicRequestTypeRestrictionDTO;
 import com.quarenor.jsd.features.rt.repository.DynamicRequestTypeRestriction;
 
-import java.io.UncheckedIOException;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -33,7 +31,6 @@ import org.springframework.stereotype.Component;
 @RequiredArgsConstructor(onConstructor_ = @Autowired)
 public class DynamicRequestTypeServiceSynchronizer {
 
-    private final ObjectMapper mapper = new ObjectMapper();
     private final GenericRepository repository;
     @ComponentImport
     private final ServiceDeskManager serviceDeskManager;
@@ -66,17 +63,10 @@ public class DynamicRequestTypeServiceSynchronizer {
                         .projectId(group.get(0).getProjectId())
                         .restrictionType(RestrictionTypeEnum.valueOf(group.get(0).getRestrictionType()))
                         .restrictions(group.stream()
-                                .map(row -> new DynamicRequestTypeRestrictionDTO(row.getRequestTypeId(), readList(row.getRestrictions())))
+                                .map(row -> new DynamicRequestTypeRestrictionDTO(row.getRequestTypeId(),
+                                        ValueMapper.readUnchecked(row.getRestrictions(), new TypeReference<List<Object>>() {})))
                                 .collect(Collectors.toList()))
                         .build())
                 .collect(Collectors.toList());
-    }
-
-    private List<Object> readList(String json) {
-        try {
-            return mapper.readValue(json, new TypeReference<List<Object>>() {});
-        } catch (JsonProcessingException e) {
-            throw new UncheckedIOException(e);
-        }
     }
 }

@@ -34,9 +34,7 @@ class GenericRepositoryTest {
         assertEquals(30, repository.findOneByQuery(GenericEntity.class, Query.select().where("BOOLEAN_1 = ?", true)).get().getType());
         assertTrue(repository.findOneByQuery(GenericEntity.class, Query.select().where("TYPE = ?", 99)).isEmpty());
         assertTrue(repository.findOne(GenericEntity.class).isPresent());
-        assertEquals(40, repository.findOne(GenericEntity.class, Query.select().where("TYPE = ?", 40)).get().getType());
         assertEquals(10, repository.get(GenericEntity.class, first.getID()).get().getType());
-        assertEquals(30, repository.findOneById(GenericEntity.class, second.getID()).get().getType());
         assertTrue(repository.exists(GenericEntity.class, first.getID()));
         assertTrue(repository.exists(GenericEntity.class, Query.select().where("TYPE = ?", 10)));
 

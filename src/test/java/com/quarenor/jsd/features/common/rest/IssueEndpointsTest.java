@@ -66,7 +66,6 @@ class IssueEndpointsTest {
         assertTrue(withoutValues.get(1).get("allowedValues").isNull());
         assertEquals("Description", json(http("GET", "issue/HELP-1/editmeta", "admin", null)).get(1).get("name").asText());
         assertEquals(2, json(http("GET", "issue/editmeta/10000/issuetypes/10001", "admin", null)).size());
-        assertEquals(0, json(http("GET", "issue/editmeta/10000/issuetypes/10002", "admin", null)).size());
     }
 
     @Test

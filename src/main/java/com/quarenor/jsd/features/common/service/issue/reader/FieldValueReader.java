@@ -75,12 +75,17 @@ public class FieldValueReader {
             case ATTACHMENT:
                 return names(issue.getAttachments(), attachment -> attachment.getFilename());
             default:
-                return Stream.concat(
-                                issueLinkManager.getOutwardLinks(issue.getId()).stream().map(IssueLink::getDestinationObject),
-                                issueLinkManager.getInwardLinks(issue.getId()).stream().map(IssueLink::getSourceObject))
-                        .map(Issue::getKey)
-                        .collect(Collectors.toList());
+                return getLinkedIssues(issue).map(Issue::getKey).collect(Collectors.toList());
         }
+    }
+
+    /**
+     * The issues the issue links to, then those that link to it.
+     */
+    public Stream<Issue> getLinkedIssues(Issue issue) {
+        return Stream.concat(
+                issueLinkManager.getOutwardLinks(issue.getId()).stream().map(IssueLink::getDestinationObject),
+                issueLinkManager.getInwardLinks(issue.getId()).stream().map(IssueLink::getSourceObject));
     }
 
     private static String name(IssueConstant constant) {
