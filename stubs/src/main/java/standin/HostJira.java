@@ -334,7 +334,7 @@ public class HostJira implements ConstantsManager, IssueTypeSchemeManager, Proje
     @Override
     public CustomerRequest getCustomerRequest(ApplicationUser user, IssueQuery query) {
         SeedIssue issue = (SeedIssue) getIssueObject(query.issueId());
-        return issue == null || !query.overrideSecurity() && user == null ? null : issue::getRequestTypeId;
+        return issue == null || !query.overrideSecurity() && !mayBrowse(user, issue) ? null : issue::getRequestTypeId;
     }
 
     @Override
@@ -403,13 +403,20 @@ public class HostJira implements ConstantsManager, IssueTypeSchemeManager, Proje
     @Override
     public SearchResults search(ApplicationUser user, Query query, PagerFilter pager) {
         Jql jql = (Jql) query;
-        PermissionManager permissions = ComponentAccessor.getComponent(PermissionManager.class);
         return new SearchResults(seed.issues.stream()
-                .filter(issue -> permissions.hasPermission(ProjectPermissions.BROWSE_PROJECTS, issue.getProjectObject(), user))
+                .filter(issue -> mayBrowse(user, issue))
                 .filter(issue -> jql.matches(jqlValues(issue)))
                 .sorted(jql.order(this::jqlValues))
                 .limit(pager.getMax())
                 .collect(Collectors.toList()));
+    }
+
+    /**
+     * Whether the user may browse the issue's project, by the host's permission rule.
+     */
+    private static boolean mayBrowse(ApplicationUser user, Issue issue) {
+        return ComponentAccessor.getComponent(PermissionManager.class)
+                .hasPermission(ProjectPermissions.BROWSE_PROJECTS, issue.getProjectObject(), user);
     }
 
     /**
