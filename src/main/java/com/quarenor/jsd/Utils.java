@@ -143,7 +143,7 @@ public class Utils {
         rt.setHelpText(r.getIntro());
         rt.setIssueTypeId(r.getIssueTypeId());
         IssueType issueType = ComponentAccessor.getConstantsManager().getIssueType(r.getIssueTypeId().toString());
-        rt.setIssueTypeName(issueType.getName());
+        rt.setIssueTypeName(issueType == null ? null : issueType.getName());
         rt.setIconId(r.getIconId());
         rt.setGroups(getGroupsArrayByProvidedList(r.getId()));
         rt.setFields(getFieldsForRequestType(r.getId()));
@@ -341,7 +341,7 @@ public class Utils {
                                 }
                                 Ao_54307eViewportfieldRecord filed = jsdSpeak.createField(requestTypeId, customField.getId(), f.getFieldType(), desc, f.getDisplayed(), f.getLabel(), f.getOrder(), f.getRequired());
                                 if (f.getValue() != null) {
-                                    jsdSpeak.createFieldValue(filed.getId(), f.getFieldId(), f.getValue());
+                                    jsdSpeak.createFieldValue(filed.getId(), customField.getId(), f.getValue());
                                 }
                             }
                         }
@@ -412,7 +412,7 @@ public class Utils {
 
         for (Ao_54307eViewportformRecord rt : rts) {
             IssueType issueType = ComponentAccessor.getConstantsManager().getIssueType(rt.getIssueTypeId().toString());
-            RequestTypeDTO r = RequestTypeDTO.builder().id(rt.getId()).name(rt.getName()).issueTypeName(issueType.getName()).description(rt.getDescription()).build();
+            RequestTypeDTO r = RequestTypeDTO.builder().id(rt.getId()).name(rt.getName()).issueTypeName(issueType == null ? null : issueType.getName()).description(rt.getDescription()).build();
             result.add(r);
         }
         return result;

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.atlassian.jira.component.ComponentAccessor;
 import com.atlassian.jira.issue.Issue;
+import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.gson.Gson;
 import com.quarenor.jsd.ao.GenericEntity;
 import com.quarenor.jsd.api.IJsdSpeak;
@@ -17,6 +18,7 @@ import com.quarenor.jsd.dto.SlaDTO;
 import com.quarenor.jsd.dto.TimeTrackingDTO;
 import com.quarenor.jsd.features.common.repository.GenericRepository;
 import com.quarenor.jsd.features.rt.model.dto.rest.ImportRestDTO;
+import com.quarenor.jsd.features.rt.model.dto.rest.RequesttypeRestModel;
 import com.quarenor.jsd.features.rt.model.dto.rest.TransferObjectModel;
 import com.quarenor.jsd.sql.tables.records.Ao_54307eViewportformRecord;
 
@@ -85,6 +87,9 @@ class UtilsTest {
 
         List<RequestTypeJsdDTO> byIds = Utils.getRequestTypes(new ArrayList<>(List.of(outage.toString(), printer.toString())));
         assertEquals(List.of("Incident", "Service request"), byIds.stream().map(RequestTypeJsdDTO::getIssueTypeName).collect(Collectors.toList()));
+        // a request type whose issue type was deleted is still exported, without its name
+        Integer orphan = jsd.createRequestType(1, 77777L, "help/old", "Old", "Gone", "?", 3L).getId();
+        assertNull(Utils.getRequestsType("10000", new String[] {orphan.toString()}).get(0).getIssueTypeName());
     }
 
     @Test
@@ -122,10 +127,11 @@ class UtilsTest {
     }
 
     @Test
-    void importMatchesCustomFieldsByNameAndTypeOnlyWhenAsked() {
+    void importMatchesCustomFieldsByNameAndTypeOnlyWhenAsked() throws Exception {
         FieldDTO field = FieldDTO.builder().fieldId("customfield_55555").fieldName("Laptop").fieldType("TEXTFIELD").value("T480").order(1).build();
         RequestTypeJsdDTO rt = RequestTypeJsdDTO.builder().name("Laptop").key("it/laptop").issueTypeId(10001L)
                 .groups(List.of()).fields(List.of(field)).build();
+        assertEquals("Laptop", new ObjectMapper().readValue("{\"name\":\"Laptop\",\"issueTypeId\":10001,\"fields\":[]}", RequesttypeRestModel.class).getName());
         Utils.importAll(importInto("10001", payload(List.of(rt)), false, false, false), false);
         Integer withoutMatch = jsd.getRequestTypeByKey("it/laptop").getId();
         assertTrue(jsd.getRequestTypesFields(withoutMatch).isEmpty());

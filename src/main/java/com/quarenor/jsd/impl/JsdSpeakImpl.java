@@ -47,8 +47,8 @@ import static com.quarenor.jsd.sql.Tables.*;
 /**
  * Two access styles live here. Methods taking a DSLContext run on a context they are given, and
  * their public overloads hand them to inTransaction. The other methods open their own connection,
- * which try-with-resources closes. On SQLException they print the trace and return null or
- * nothing.
+ * which try-with-resources closes. On SQLException they throw IllegalStateException, as
+ * inTransaction does; only getWorkingTimes prints the trace and returns null.
  */
 @Component
 @ExportAsService
@@ -81,10 +81,8 @@ public class JsdSpeakImpl implements IJsdSpeak {
                     .values(name, description, helpText, serviceDeskId, issueTypeId, requestTypeKey, iconId
                     ).returning().fetchOne().original();
         } catch (SQLException throwables) {
-            throwables.printStackTrace();
+            throw new IllegalStateException("Can't reach the database", throwables);
         }
-        // Reached only after an SQLException, which is printed and swallowed. Callers see null.
-        return null;
     }
 
     @Override
@@ -200,8 +198,7 @@ public class JsdSpeakImpl implements IJsdSpeak {
                     .fetch();
             return result.isNotEmpty() ? result.get(0).into(AO_54307E_GROUP) : null;
         } catch (SQLException throwables) {
-            throwables.printStackTrace();
-            return null;
+            throw new IllegalStateException("Can't reach the database", throwables);
         }
     }
 
@@ -223,9 +220,8 @@ public class JsdSpeakImpl implements IJsdSpeak {
             context.close();
             return record.original();
         } catch (SQLException throwables) {
-            throwables.printStackTrace();
+            throw new IllegalStateException("Can't reach the database", throwables);
         }
-        return null;
     }
 
     @Override
@@ -237,7 +233,7 @@ public class JsdSpeakImpl implements IJsdSpeak {
             context.insertInto(AO_54307E_GROUPTOREQUESTTYPE, AO_54307E_GROUPTOREQUESTTYPE.REQUEST_TYPE_ID, AO_54307E_GROUPTOREQUESTTYPE.GROUP_ID, AO_54307E_GROUPTOREQUESTTYPE.ORDER)
                     .values(requestTypeId, groupId, 0).execute();
         } catch (SQLException throwables) {
-            throwables.printStackTrace();
+            throw new IllegalStateException("Can't reach the database", throwables);
         }
     }
 
@@ -261,9 +257,8 @@ public class JsdSpeakImpl implements IJsdSpeak {
                     .returning().fetchOne();
             return record.into(AO_54307E_VIEWPORTFIELD);
         } catch (SQLException throwables) {
-            throwables.printStackTrace();
+            throw new IllegalStateException("Can't reach the database", throwables);
         }
-        return null;
     }
 
     @Override
@@ -427,8 +422,7 @@ public class JsdSpeakImpl implements IJsdSpeak {
             // used.
             return result.isNotEmpty() ? result.get(0).into(AO_54307E_VIEWPORTFORM) : null;
         } catch (SQLException throwables) {
-            throwables.printStackTrace();
-            return null;
+            throw new IllegalStateException("Can't reach the database", throwables);
         }
     }
 
@@ -441,8 +435,7 @@ public class JsdSpeakImpl implements IJsdSpeak {
             );
             return result.isNotEmpty() ? result.get(0).into(AO_54307E_VIEWPORTFORM) : null;
         } catch (SQLException throwables) {
-            throwables.printStackTrace();
-            return null;
+            throw new IllegalStateException("Can't reach the database", throwables);
         }
     }
 
@@ -455,8 +448,7 @@ public class JsdSpeakImpl implements IJsdSpeak {
             );
             return result.isNotEmpty() ? result.get(0).into(AO_54307E_VIEWPORTFORM) : null;
         } catch (SQLException throwables) {
-            throwables.printStackTrace();
-            return null;
+            throw new IllegalStateException("Can't reach the database", throwables);
         }
     }
 
@@ -521,8 +513,7 @@ public class JsdSpeakImpl implements IJsdSpeak {
                     .fetch();
             return result.isNotEmpty() ? result.get(0).into(AO_54307E_TIMEMETRIC) : null;
         } catch (SQLException throwables) {
-            throwables.printStackTrace();
-            return null;
+            throw new IllegalStateException("Can't reach the database", throwables);
         }
     }
 
@@ -540,7 +531,7 @@ public class JsdSpeakImpl implements IJsdSpeak {
             ).collect(Collectors.toList());
             context.batch(qs).execute();
         } catch (SQLException throwables) {
-            throwables.printStackTrace();
+            throw new IllegalStateException("Can't reach the database", throwables);
         }
     }
 
@@ -572,9 +563,8 @@ public class JsdSpeakImpl implements IJsdSpeak {
                     .fetchOne();
             return record.into(AO_54307E_VIEWPORTFIELDVALUE);
         } catch (SQLException throwables) {
-            throwables.printStackTrace();
+            throw new IllegalStateException("Can't reach the database", throwables);
         }
-        return null;
     }
 
     @Override
@@ -588,7 +578,7 @@ public class JsdSpeakImpl implements IJsdSpeak {
                     .where(CUSTOMFIELD.ID.eq(customFieldId))
                     .execute();
         } catch (SQLException throwables) {
-            throwables.printStackTrace();
+            throw new IllegalStateException("Can't reach the database", throwables);
         }
     }
 }

@@ -140,9 +140,9 @@ class RequestTypeVisibilityTest {
         assertTrue(validator.isRestrictionsDTOValid(new RestrictionsDTO(List.of("de_DE")), LANGUAGE));
         assertFalse(validator.isRestrictionsDTOValid(new RestrictionsDTO(List.of(3)), GROUP));
         assertTrue(validator.isRestrictionsDTOValid(new RestrictionsDTO(List.of(Map.of("jql", "project = HELP"))), JQL));
-        assertThrows(IllegalArgumentException.class, () -> validator.isRestrictionsDTOValid(new RestrictionsDTO(List.of(Map.of("query", "x"))), JQL));
+        assertFalse(validator.isRestrictionsDTOValid(new RestrictionsDTO(List.of(Map.of("query", "x"))), JQL));
         assertTrue(validator.isRestrictionsDTOValid(new RestrictionsDTO(List.of(Map.of("startDate", "2026-01-01", "endDate", "2026-02-01"))), DATE));
-        assertThrows(IndexOutOfBoundsException.class, () -> validator.isRestrictionsDTOValid(new RestrictionsDTO(List.of()), DATE));
+        assertFalse(validator.isRestrictionsDTOValid(new RestrictionsDTO(List.of()), DATE));
         assertTrue(validator.isRestrictionsGroupDTOValid(new RestrictionsGroupDTO(List.of(new RestrictionsDTO(List.of("UTC")))), TIMEZONE));
         assertFalse(validator.isRestrictionsGroupDTOValid(new RestrictionsGroupDTO(List.of(new RestrictionsDTO(List.of("UTC")), new RestrictionsDTO(List.of(1)))), TIMEZONE));
     }

@@ -71,19 +71,18 @@ public class RestrictionsValidatorService {
             boolean isCorrect = true;
             if (INTEGER_TYPES.contains(restrictionType)) {
                 List restrictions = readValueToList(restrictionsString);
-                // Only the first element is checked, so [1, "a"] passes; an empty list is valid.
-                if (!restrictions.isEmpty() && !(restrictions.get(0) instanceof Integer)) {
+                // Every element is checked; an empty list is valid.
+                if (!restrictions.stream().allMatch(restriction -> restriction instanceof Integer)) {
                     isCorrect = false;
                 }
             } else if (STRING_TYPES.contains(restrictionType)) {
                 List restrictions = readValueToList(restrictionsString);
-                if (!restrictions.isEmpty() && !(restrictions.get(0) instanceof String)) {
+                if (!restrictions.stream().allMatch(restriction -> restriction instanceof String)) {
                     isCorrect = false;
                 }
             } else if (JQL_TYPE.contains(restrictionType)) {
-                // An empty list throws IndexOutOfBoundsException here. A failed conversion throws
-                // IllegalArgumentException. Neither is caught by the IOException handler, so both
-                // reach the caller.
+                // An empty list throws IndexOutOfBoundsException here and a failed conversion
+                // throws IllegalArgumentException; both land below as invalid.
                 List<Map<String, Object>> jqls = readValueToList(restrictionsString);
                 // the conversion checks the structure of the first entry
                 JqlDTO dto = mapper.convertValue(jqls.get(0), JqlDTO.class);
@@ -97,9 +96,9 @@ public class RestrictionsValidatorService {
             }
 
             return isCorrect;
-        } catch (IOException e) {
+        } catch (IOException | IllegalArgumentException | IndexOutOfBoundsException e) {
             // JSON that is not an array cannot be read as a List, and that failure lands here as
-            // invalid.
+            // invalid, as do an empty JQL or date list and a first entry of the wrong shape.
             return false;
         }
     }

@@ -13,6 +13,7 @@ import lombok.NoArgsConstructor;
 @NoArgsConstructor
 @AllArgsConstructor
 public class PermittedPortalsDTO {
+    @Builder.Default
     private Map<Integer, Boolean> permittedPortals = new HashMap<>();
 
 }
