@@ -1,6 +1,5 @@
 package com.quarenor.jsd;
 
-import com.atlassian.jira.bc.JiraServiceContext;
 import com.atlassian.jira.bc.JiraServiceContextImpl;
 import com.atlassian.jira.bc.issue.search.SearchService;
 import com.atlassian.jira.component.ComponentAccessor;
@@ -82,7 +81,7 @@ public class Utils {
      * pid must be a decimal number; anything else throws NumberFormatException.
      */
     public static List<Ao_54307eViewportformRecord> getRequestTypes(String pid) {
-        return getRequestTypes(Long.valueOf(Long.parseLong(pid)));
+        return getRequestTypes(Long.valueOf(pid));
     }
 
     /**
@@ -90,7 +89,7 @@ public class Utils {
      * failing the whole list.
      */
     public static List<RequestTypeDTO> getRequestTypesByProject(Integer serviceDeskId) {
-        IJsdSpeak jsdSpeak = (IJsdSpeak) ComponentAccessor.getOSGiComponentInstanceOfType(IJsdSpeak.class);
+        IJsdSpeak jsdSpeak = ComponentAccessor.getOSGiComponentInstanceOfType(IJsdSpeak.class);
         List<RequestTypeDTO> result = new ArrayList<>();
         List<Ao_54307eViewportformRecord> rts = jsdSpeak.getRequestTypes(serviceDeskId);
         for (Ao_54307eViewportformRecord rt : rts) {
@@ -115,7 +114,7 @@ public class Utils {
     }
 
     public static List<ServiceDeskDTO> getServiceDesks() {
-        IJsdSpeak jsdSpeak = (IJsdSpeak) ComponentAccessor.getOSGiComponentInstanceOfType(IJsdSpeak.class);
+        IJsdSpeak jsdSpeak = ComponentAccessor.getOSGiComponentInstanceOfType(IJsdSpeak.class);
         List<Ao_54307eViewportRecord> serviceDesk = jsdSpeak.getServiceDesk();
         List<ServiceDeskDTO> result = new ArrayList<>();
         for (Ao_54307eViewportRecord s : serviceDesk) {
@@ -127,7 +126,7 @@ public class Utils {
 
     public static List<RequestTypeJsdDTO> getRequestTypes(ArrayList<String> requestTypeIds) {
         List<RequestTypeJsdDTO> result = new ArrayList<>();
-        IJsdSpeak jsdSpeak = (IJsdSpeak) ComponentAccessor.getOSGiComponentInstanceOfType(IJsdSpeak.class);
+        IJsdSpeak jsdSpeak = ComponentAccessor.getOSGiComponentInstanceOfType(IJsdSpeak.class);
         for (String s : requestTypeIds) {
             Ao_54307eViewportformRecord rr = jsdSpeak.getRequestTypeById(Integer.parseInt(s));
             RequestTypeJsdDTO rt = getRequestTypeObject(rr);
@@ -170,7 +169,7 @@ public class Utils {
      * its builder default.
      */
     public static List<FieldDTO> getFieldsForRequestType(Integer requestTypeId) {
-        IJsdSpeak jsdSpeak = (IJsdSpeak) ComponentAccessor.getOSGiComponentInstanceOfType(IJsdSpeak.class);
+        IJsdSpeak jsdSpeak = ComponentAccessor.getOSGiComponentInstanceOfType(IJsdSpeak.class);
         CustomFieldManager customFieldManager = ComponentAccessor.getCustomFieldManager();
         List<Ao_54307eViewportfieldRecord> groups = jsdSpeak.getRequestTypesFields(requestTypeId);
         List<FieldDTO> result = new ArrayList<>();
@@ -201,7 +200,7 @@ public class Utils {
     }
 
     private static String getValueForFieldId(Integer id) {
-        IJsdSpeak jsdSpeak = (IJsdSpeak) ComponentAccessor.getOSGiComponentInstanceOfType(IJsdSpeak.class);
+        IJsdSpeak jsdSpeak = ComponentAccessor.getOSGiComponentInstanceOfType(IJsdSpeak.class);
         Ao_54307eViewportfieldvalueRecord record = jsdSpeak.getFieldValue(id);
         if (record != null) {
             return record.getValue();
@@ -210,7 +209,7 @@ public class Utils {
     }
 
     private static List<GroupDTO> getGroupsArrayByProvidedList(Integer requestTypeId) {
-        IJsdSpeak jsdSpeak = (IJsdSpeak) ComponentAccessor.getOSGiComponentInstanceOfType(IJsdSpeak.class);
+        IJsdSpeak jsdSpeak = ComponentAccessor.getOSGiComponentInstanceOfType(IJsdSpeak.class);
         List<Ao_54307eGroupRecord> groups = jsdSpeak.getRequestTypesGroups(requestTypeId);
         List<GroupDTO> result = new ArrayList<>();
         for (Ao_54307eGroupRecord g : groups) {
@@ -276,7 +275,7 @@ public class Utils {
      * a case-insensitive "true" turns an option on; null or any other text leaves it off.
      */
     public static void importAll(ImportRestDTO data, boolean isEvaluation) {
-        IJsdSpeak jsdSpeak = (IJsdSpeak) ComponentAccessor.getOSGiComponentInstanceOfType(IJsdSpeak.class);
+        IJsdSpeak jsdSpeak = ComponentAccessor.getOSGiComponentInstanceOfType(IJsdSpeak.class);
         FieldManager fieldManager = ComponentAccessor.getFieldManager();
         Gson gson = new Gson();
         TransferObjectModel tom = gson.fromJson(data.getData(), TransferObjectModel.class);
@@ -331,32 +330,32 @@ public class Utils {
                             // A custom field is added only if its context covers the target
                             // project and the chosen issue type; otherwise it is silently left
                             // out.
-                            boolean isFileExistAndAvailable = checkCustomField(customField, data.getPid(), issueTypeId);
-                            if(isFileExistAndAvailable) {
+                            boolean isFieldExistAndAvailable = checkCustomField(customField, data.getPid(), issueTypeId);
+                            if(isFieldExistAndAvailable) {
                                 String desc = f.getDescription();
                                 // Under an evaluation licence every imported field description
                                 // gets " EVALUATION LICENSE" appended, with a leading space.
                                 if(isEvaluation) {
                                     desc = desc+" EVALUATION LICENSE";
                                 }
-                                Ao_54307eViewportfieldRecord filed = jsdSpeak.createField(requestTypeId, customField.getId(), f.getFieldType(), desc, f.getDisplayed(), f.getLabel(), f.getOrder(), f.getRequired());
+                                Ao_54307eViewportfieldRecord field = jsdSpeak.createField(requestTypeId, customField.getId(), f.getFieldType(), desc, f.getDisplayed(), f.getLabel(), f.getOrder(), f.getRequired());
                                 if (f.getValue() != null) {
-                                    jsdSpeak.createFieldValue(filed.getId(), customField.getId(), f.getValue());
+                                    jsdSpeak.createFieldValue(field.getId(), customField.getId(), f.getValue());
                                 }
                             }
                         }
                     } else {
                         // System fields are never filtered: checkField returns true for every id,
                         // project and issue type.
-                        boolean isFileExistAndAvailable = checkField(f.getFieldId(), data.getPid(), issueTypeId);
-                        if(isFileExistAndAvailable) {
+                        boolean isFieldExistAndAvailable = checkField(f.getFieldId(), data.getPid(), issueTypeId);
+                        if(isFieldExistAndAvailable) {
                             String desc = f.getDescription();
                             if(isEvaluation) {
                                 desc = desc+" EVALUATION LICENSE";
                             }
-                            Ao_54307eViewportfieldRecord filed = jsdSpeak.createField(requestTypeId, f.getFieldId(), f.getFieldType(), desc, f.getDisplayed(), f.getLabel(), f.getOrder(), f.getRequired());
+                            Ao_54307eViewportfieldRecord field = jsdSpeak.createField(requestTypeId, f.getFieldId(), f.getFieldType(), desc, f.getDisplayed(), f.getLabel(), f.getOrder(), f.getRequired());
                             if (f.getValue() != null) {
-                                jsdSpeak.createFieldValue(filed.getId(), f.getFieldId(), f.getValue());
+                                jsdSpeak.createFieldValue(field.getId(), f.getFieldId(), f.getValue());
                             }
                         }
                     }
@@ -394,7 +393,7 @@ public class Utils {
 
 
     public static List<GroupDTO> getGroups(Integer sdId) {
-        IJsdSpeak jsdSpeak = (IJsdSpeak) ComponentAccessor.getOSGiComponentInstanceOfType(IJsdSpeak.class);
+        IJsdSpeak jsdSpeak = ComponentAccessor.getOSGiComponentInstanceOfType(IJsdSpeak.class);
         List<GroupDTO> result = new ArrayList<>();
         List<Ao_54307eGroupRecord> groups = Objects.requireNonNullElse(jsdSpeak.getGroupsByProject(sdId), List.of());
 
@@ -419,13 +418,13 @@ public class Utils {
     }
 
     public static List<SlaDTO> getSLAs() {
-        IJsdSpeak jsdSpeak = (IJsdSpeak) ComponentAccessor.getOSGiComponentInstanceOfType(IJsdSpeak.class);
+        IJsdSpeak jsdSpeak = ComponentAccessor.getOSGiComponentInstanceOfType(IJsdSpeak.class);
         List<Ao_54307eTimemetricRecord> slaMetrics = jsdSpeak.getSLAs();
         return convertToSlaDTO(slaMetrics);
     }
 
     public static List<SlaDTO> getSLAs(Integer sdId) {
-        IJsdSpeak jsdSpeak = (IJsdSpeak) ComponentAccessor.getOSGiComponentInstanceOfType(IJsdSpeak.class);
+        IJsdSpeak jsdSpeak = ComponentAccessor.getOSGiComponentInstanceOfType(IJsdSpeak.class);
         List<Ao_54307eTimemetricRecord> slaMetrics = jsdSpeak.getSLAs(sdId);
         return convertToSlaDTO(slaMetrics);
     }
@@ -470,10 +469,10 @@ public class Utils {
      * logged-in user object.
      */
     public static boolean isCurrentUserAdmin() {
-        ApplicationUser currentUSer = ComponentAccessor.getJiraAuthenticationContext().getLoggedInUser();
+        ApplicationUser currentUser = ComponentAccessor.getJiraAuthenticationContext().getLoggedInUser();
         UserUtil userUtil = ComponentAccessor.getUserUtil();
         Collection<ApplicationUser> administrators = userUtil.getJiraAdministrators();
-        return administrators.contains(currentUSer);
+        return administrators.contains(currentUser);
     }
 
     /**
@@ -481,7 +480,7 @@ public class Utils {
      * error.
      */
     public static ServiceDeskDTO getServiceDesk(Long pid) {
-        IJsdSpeak jsdSpeak = (IJsdSpeak) ComponentAccessor.getOSGiComponentInstanceOfType(IJsdSpeak.class);
+        IJsdSpeak jsdSpeak = ComponentAccessor.getOSGiComponentInstanceOfType(IJsdSpeak.class);
         Ao_54307eViewportRecord serviceDesk = jsdSpeak.getServiceDeskByProjectId(pid);
         if(serviceDesk!=null) {
             return ServiceDeskDTO.builder().id(serviceDesk.getId()).description(serviceDesk.getDescription()).key(serviceDesk.getKey()).name(serviceDesk.getName()).pid(serviceDesk.getProjectId()).build();
@@ -504,7 +503,7 @@ public class Utils {
      * from no results.
      */
     public static List<Issue> getIssuesFromJQL(String jql, ApplicationUser user) {
-        SearchService searchService = (SearchService) ComponentAccessor.getOSGiComponentInstanceOfType(SearchService.class);
+        SearchService searchService = ComponentAccessor.getOSGiComponentInstanceOfType(SearchService.class);
         SearchService.ParseResult parseResult = searchService.parseQuery(user, jql);
         if (parseResult.isValid()) {
             try {
@@ -522,10 +521,10 @@ public class Utils {
      * True only when a config has the given type and boolean1 is explicitly false; a null boolean1
      * does not count. A null config list gives false.
      */
-    public static boolean checkEnhancerPanelConfig(Integer typeAssignee, List<GenericEntity> configs) {
+    public static boolean checkEnhancerPanelConfig(Integer type, List<GenericEntity> configs) {
         if (configs != null) {
             for (GenericEntity ge : configs) {
-                if (ge.getBoolean1() != null && ge.getBoolean1().equals(false) && ge.getType().equals(typeAssignee)) {
+                if (ge.getBoolean1() != null && ge.getBoolean1().equals(false) && ge.getType().equals(type)) {
                     return true;
                 }
             }
@@ -539,7 +538,7 @@ public class Utils {
      * or parseInt throws NumberFormatException.
      */
     public static void changeSlaName(Long slaId, SlaDTO slaDTO, CacheCleaner cleaner) {
-        IJsdSpeak jsdSpeak = (IJsdSpeak) ComponentAccessor.getOSGiComponentInstanceOfType(IJsdSpeak.class);
+        IJsdSpeak jsdSpeak = ComponentAccessor.getOSGiComponentInstanceOfType(IJsdSpeak.class);
         String newName = slaDTO.getName();
         Ao_54307eTimemetricRecord updatedSla = jsdSpeak.updateSLAName(Integer.parseInt(slaId.toString()), newName);
         jsdSpeak.updateCustomFieldName(updatedSla.getCustomFieldId(), newName);
@@ -552,7 +551,7 @@ public class Utils {
      * single call. Each entry must be a decimal desk id.
      */
     public static void addHoliday(ListHolidayDTO model, CacheCleaner cleaner) {
-        IJsdSpeak jsdSpeak = (IJsdSpeak) ComponentAccessor.getOSGiComponentInstanceOfType(IJsdSpeak.class);
+        IJsdSpeak jsdSpeak = ComponentAccessor.getOSGiComponentInstanceOfType(IJsdSpeak.class);
         List<Ao_7a2604CalendarRecord> calendarsAll = new ArrayList<>();
         for (String sd : model.getServiceDesks()) {
             List<Ao_7a2604CalendarRecord> calendars = jsdSpeak.getCalendars(Integer.parseInt(sd));
@@ -567,9 +566,8 @@ public class Utils {
      * abbreviations and the AM/PM marker must match that locale.
      */
     public static void addWorklog(String id, TimeTrackingDTO model) {
-        MutableIssue issue = ComponentAccessor.getIssueManager().getIssueObject(Long.valueOf(Long.parseLong(id)));
+        MutableIssue issue = ComponentAccessor.getIssueManager().getIssueObject(Long.valueOf(id));
         ApplicationUser user = ComponentAccessor.getJiraAuthenticationContext().getLoggedInUser();
-        JiraServiceContext ctxNonAgent = new JiraServiceContextImpl(user);
         Date startDate = null;
         try {
             // Pattern: day without padding, three-letter month, two-digit year, 12-hour clock with
@@ -579,7 +577,7 @@ public class Utils {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        JiraServiceContextImpl serviceContext = new JiraServiceContextImpl(ctxNonAgent.getLoggedInApplicationUser());
+        JiraServiceContextImpl serviceContext = new JiraServiceContextImpl(user);
         WorkLogUtil.logWork(model.getTime(), startDate, model.getDescription(), issue, serviceContext);
     }
 }
