@@ -90,7 +90,7 @@ public class JsdSpeakImpl implements IJsdSpeak {
         return inTransaction(databaseManager, this::getServiceDesk);
     }
 
-    public List<Ao_54307eViewportRecord> getServiceDesk(org.jooq.DSLContext context) {
+    public List<Ao_54307eViewportRecord> getServiceDesk(DSLContext context) {
         Result<org.jooq.Record> result = context.select().from(AO_54307E_VIEWPORT).fetch();
         List<Ao_54307eViewportRecord> serviceDesks = new ArrayList<>();
         for (org.jooq.Record r : result) {
@@ -110,7 +110,7 @@ public class JsdSpeakImpl implements IJsdSpeak {
         return inTransaction(databaseManager, this::getInsightCustomFieldConfig, customFieldId);
     }
 
-    public List<Ao_54307eGroupRecord> getRequestTypesGroups(org.jooq.DSLContext context, Integer requestTypeId) {
+    public List<Ao_54307eGroupRecord> getRequestTypesGroups(DSLContext context, Integer requestTypeId) {
         Result<org.jooq.Record> groupMapping = context.select().from(AO_54307E_GROUPTOREQUESTTYPE)
                 .where(AO_54307E_GROUPTOREQUESTTYPE.REQUEST_TYPE_ID.equal(requestTypeId))
                 .fetch();
@@ -129,14 +129,14 @@ public class JsdSpeakImpl implements IJsdSpeak {
         return result;
     }
 
-    private Optional<Ao_8542f1IfjDcfConnectRecord> getInsightCustomFieldConfig(org.jooq.DSLContext context, Integer customfieldId) {
-        Result<org.jooq.Record> groupMapping = context.select().from(AO_8542F1_IFJ_DCF_CONNECT)
+    private Optional<Ao_8542f1IfjDcfConnectRecord> getInsightCustomFieldConfig(DSLContext context, Integer customfieldId) {
+        Result<org.jooq.Record> configs = context.select().from(AO_8542F1_IFJ_DCF_CONNECT)
                 .where(AO_8542F1_IFJ_DCF_CONNECT.CUSTOM_FIELD_ID.equal(customfieldId.longValue()))
                 .fetch();
         // Only the first config row is used if several exist for the field. customfieldId must not
         // be null, because it is widened with longValue.
-        return !groupMapping.isEmpty() ?
-                Optional.of(groupMapping.get(0).into(AO_8542F1_IFJ_DCF_CONNECT)) :
+        return !configs.isEmpty() ?
+                Optional.of(configs.get(0).into(AO_8542F1_IFJ_DCF_CONNECT)) :
                 Optional.empty();
     }
 
@@ -146,7 +146,7 @@ public class JsdSpeakImpl implements IJsdSpeak {
         return inTransaction(databaseManager, this::getRequestTypesFields, requestTypeId);
     }
 
-    public List<Ao_54307eViewportfieldRecord> getRequestTypesFields(org.jooq.DSLContext context, Integer requestTypeId) {
+    public List<Ao_54307eViewportfieldRecord> getRequestTypesFields(DSLContext context, Integer requestTypeId) {
         Result<org.jooq.Record> fields = context.select().from(AO_54307E_VIEWPORTFIELD)
                 .where(AO_54307E_VIEWPORTFIELD.FORM_ID.equal(requestTypeId))
                 .fetch();
@@ -163,7 +163,7 @@ public class JsdSpeakImpl implements IJsdSpeak {
         return inTransaction(databaseManager, this::getServiceDesk, sdId);
     }
 
-    public Ao_54307eViewportRecord getServiceDesk(org.jooq.DSLContext context, Integer sdId) {
+    public Ao_54307eViewportRecord getServiceDesk(DSLContext context, Integer sdId) {
         Result<org.jooq.Record> result = context.select().from(AO_54307E_VIEWPORT)
                 .where(AO_54307E_VIEWPORT.ID.eq(sdId))
                 .fetch();
@@ -176,7 +176,7 @@ public class JsdSpeakImpl implements IJsdSpeak {
         return inTransaction(databaseManager, this::getServiceDeskByProjectId, pid);
     }
 
-    public Ao_54307eViewportRecord getServiceDeskByProjectId(org.jooq.DSLContext context, Long pid) {
+    public Ao_54307eViewportRecord getServiceDeskByProjectId(DSLContext context, Long pid) {
         Result<org.jooq.Record> result = context.select().from(AO_54307E_VIEWPORT)
                 .where(AO_54307E_VIEWPORT.PROJECT_ID.eq(pid))
                 .fetch();
@@ -205,7 +205,7 @@ public class JsdSpeakImpl implements IJsdSpeak {
     @Override
     public Ao_54307eGroupRecord createGroup(Integer serviceDeskId, String name) {
         try (Connection conn = databaseManager.getConnection()) {
-            org.jooq.DSLContext context = databaseManager.getDslContext(conn);
+            DSLContext context = databaseManager.getDslContext(conn);
             // A new group always starts with ORDER 0. New group mappings and new field values also
             // start at 0.
             TableRecord<Ao_54307eGroupRecord> record = context.insertInto(AO_54307E_GROUP,
@@ -266,7 +266,7 @@ public class JsdSpeakImpl implements IJsdSpeak {
         return inTransaction(databaseManager, this::getGroupsByProject, sdId);
     }
 
-    public List<Ao_54307eGroupRecord> getGroupsByProject(org.jooq.DSLContext context, Integer sdId) {
+    public List<Ao_54307eGroupRecord> getGroupsByProject(DSLContext context, Integer sdId) {
         Result<org.jooq.Record> result = context.select().from(AO_54307E_GROUP)
                 .where(AO_54307E_GROUP.VIEWPORT_ID.eq(sdId))
                 .fetch();
@@ -280,7 +280,7 @@ public class JsdSpeakImpl implements IJsdSpeak {
         return inTransaction(databaseManager, this::getSLAs, sdId);
     }
 
-    public List<Ao_54307eTimemetricRecord> getSLAs(org.jooq.DSLContext context, Integer sdId) {
+    public List<Ao_54307eTimemetricRecord> getSLAs(DSLContext context, Integer sdId) {
         Result<org.jooq.Record> result = context.select().from(AO_54307E_TIMEMETRIC)
                 .where(AO_54307E_TIMEMETRIC.SERVICE_DESK_ID.eq(sdId))
                 .fetch();
@@ -293,7 +293,7 @@ public class JsdSpeakImpl implements IJsdSpeak {
         return inTransaction(databaseManager, this::getSLAs);
     }
 
-    public List<Ao_54307eTimemetricRecord> getSLAs(org.jooq.DSLContext context) {
+    public List<Ao_54307eTimemetricRecord> getSLAs(DSLContext context) {
         Result<org.jooq.Record> result = context.select().from(AO_54307E_TIMEMETRIC)
                 .fetch();
         return result.isNotEmpty() ? result.into(AO_54307E_TIMEMETRIC) : List.of();
@@ -305,7 +305,7 @@ public class JsdSpeakImpl implements IJsdSpeak {
         return inTransaction(databaseManager, this::getGoals, slaId);
     }
 
-    public List<Ao_54307eGoalRecord> getGoals(org.jooq.DSLContext context, Integer slaId) {
+    public List<Ao_54307eGoalRecord> getGoals(DSLContext context, Integer slaId) {
         Result<org.jooq.Record> result = context.select().from(AO_54307E_GOAL)
                 .where(AO_54307E_GOAL.TIME_METRIC_ID.eq(slaId))
                 .fetch();
@@ -321,7 +321,7 @@ public class JsdSpeakImpl implements IJsdSpeak {
         return  inTransaction(databaseManager, this::getCalendar, calendarId);
     }
 
-    public Ao_7a2604CalendarRecord getCalendar(org.jooq.DSLContext context, Integer calendarId) {
+    public Ao_7a2604CalendarRecord getCalendar(DSLContext context, Integer calendarId) {
         Result<org.jooq.Record> result = context.select().from(AO_7A2604_CALENDAR)
                 .where(AO_7A2604_CALENDAR.ID.eq(calendarId))
                 .fetch();
@@ -337,15 +337,15 @@ public class JsdSpeakImpl implements IJsdSpeak {
      * Loads every calendar and filters in memory, because the owning service desk is known only
      * from each calendar's JSON context, not from a column.
      */
-    public List<Ao_7a2604CalendarRecord> getCalendars(org.jooq.DSLContext context, @NotNull Integer sdId) {
+    public List<Ao_7a2604CalendarRecord> getCalendars(DSLContext context, @NotNull Integer sdId) {
         Result<org.jooq.Record> result = context.select().from(AO_7A2604_CALENDAR)
                 .fetch();
         if (result.isNotEmpty()) {
             // the service desk a calendar belongs to is stored in its JSON context
             return result.into(AO_7A2604_CALENDAR).stream().filter(calendar -> {
-                CalendarContext cascadingOption = null;
+                CalendarContext calendarContext = null;
                 try {
-                    cascadingOption = ValueMapper.read(calendar.getContext(), CalendarContext.class);
+                    calendarContext = ValueMapper.read(calendar.getContext(), CalendarContext.class);
                 } catch (JsonProcessingException e) {
                     // One calendar with an unparsable context aborts the whole call, and no
                     // partial list is returned.
@@ -354,7 +354,7 @@ public class JsdSpeakImpl implements IJsdSpeak {
                 // Matching is by string: sdId 42 matches a context value "42" but not "042", and a
                 // context without serviceDeskId never matches. sdId must not be null, since
                 // toString is called on it for every calendar.
-                return sdId.toString().equals(cascadingOption.serviceDeskId);
+                return sdId.toString().equals(calendarContext.serviceDeskId);
             }).collect(Collectors.toList());
         }
 
@@ -458,10 +458,9 @@ public class JsdSpeakImpl implements IJsdSpeak {
      * returned.
      */
     private Result<org.jooq.Record> viewPortFormQuery(DSLContext context, Condition... conditions) {
-        Result<org.jooq.Record> result = context.select().from(AO_54307E_VIEWPORTFORM)
+        return context.select().from(AO_54307E_VIEWPORTFORM)
                 .where(conditions)
                 .fetch();
-        return result;
     }
 
     @Override
@@ -469,11 +468,11 @@ public class JsdSpeakImpl implements IJsdSpeak {
         return inTransaction(databaseManager, this::getRequestTypesByGroup, groupId);
     }
 
-    public List<Ao_54307eViewportformRecord> getRequestTypesByGroup(org.jooq.DSLContext context,Integer groupId){
+    public List<Ao_54307eViewportformRecord> getRequestTypesByGroup(DSLContext context,Integer groupId){
         Result<org.jooq.Record> result = context.select().from(AO_54307E_GROUPTOREQUESTTYPE)
                 .where(AO_54307E_GROUPTOREQUESTTYPE.GROUP_ID.eq(groupId))
                 .fetch();
-        List<Ao_54307eViewportformRecord> res=result.into(AO_54307E_GROUPTOREQUESTTYPE).stream().map(mapping->{
+        return result.into(AO_54307E_GROUPTOREQUESTTYPE).stream().map(mapping->{
             // Same rule as for groups: every mapping must reference an existing request type, or
             // get(0) throws. The output order follows the mapping rows.
             org.jooq.Record r=context.select().from(AO_54307E_VIEWPORTFORM)
@@ -481,7 +480,6 @@ public class JsdSpeakImpl implements IJsdSpeak {
                     .fetch().get(0);
             return r.into(AO_54307E_VIEWPORTFORM);
         }).collect(Collectors.toList());
-        return res;
     }
 
     @Override
@@ -489,7 +487,7 @@ public class JsdSpeakImpl implements IJsdSpeak {
         return inTransaction(databaseManager, this::getRequestTypes, serviceDeskId);
     }
 
-    public List<Ao_54307eViewportformRecord> getRequestTypes(org.jooq.DSLContext context, Integer serviceDeskId) {
+    public List<Ao_54307eViewportformRecord> getRequestTypes(DSLContext context, Integer serviceDeskId) {
         Result<org.jooq.Record> result = context.select().from(AO_54307E_VIEWPORTFORM)
                 .where(AO_54307E_VIEWPORTFORM.VIEWPORT_ID.eq(serviceDeskId))
                 .fetch();
@@ -540,7 +538,7 @@ public class JsdSpeakImpl implements IJsdSpeak {
         return inTransaction(databaseManager, this::getFieldValue, id);
     }
 
-    public Ao_54307eViewportfieldvalueRecord getFieldValue(org.jooq.DSLContext context, Integer id) {
+    public Ao_54307eViewportfieldvalueRecord getFieldValue(DSLContext context, Integer id) {
         // Looks up by FIELD_ID, not by the row's own ID, and returns only the first value when a
         // field has several.
         Result<org.jooq.Record> result = context.select().from(AO_54307E_VIEWPORTFIELDVALUE)
