@@ -238,13 +238,13 @@ public class AdditionalFieldsPortalService {
                 .stream()
                 .collect(Collectors.toMap(IssueFieldDTO::getId, Function.identity()));
 
-        Map<String, Object> returnList = new HashMap<>();
+        Map<String, Object> fieldValues = new HashMap<>();
         supportedFields.keySet().stream()
                 .map(issueFields::get)
                 .filter(Objects::nonNull)
-                .forEach(item -> returnList.put(item.getId(), item.getValue()));
+                .forEach(item -> fieldValues.put(item.getId(), item.getValue()));
 
-        return returnList;
+        return fieldValues;
     }
 
     /**
@@ -270,14 +270,13 @@ public class AdditionalFieldsPortalService {
      */
     @NotNull
     private static Set<String> getFieldIds(List<AdditionalFieldsConfigDTO> configList) {
-        Set<String> fieldsId = configList.stream()
+        return configList.stream()
                 .map(AdditionalFieldsConfigDTO::getObjects)
                 .flatMap(Collection::stream)
                 .filter(FieldObjectDTO.class::isInstance)
                 .map(FieldObjectDTO.class::cast)
                 .map(FieldObjectDTO::getFieldId)
                 .collect(Collectors.toSet());
-        return fieldsId;
     }
 
     /**

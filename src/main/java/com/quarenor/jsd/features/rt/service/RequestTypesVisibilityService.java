@@ -136,7 +136,7 @@ public class RequestTypesVisibilityService {
         // Both maps must be complete before the filtering step, because it compares their final
         // sizes per request type.
         fillPermittedRequestTypesAndCounter(configuration, requestTypesCounter, permittedRequestTypes);
-        return getFilteredPermittedRequestTypesIds(configuration, requestTypesCounter, permittedRequestTypes);
+        return getForbiddenRequestTypesIds(configuration, requestTypesCounter, permittedRequestTypes);
     }
 
     public Set<Integer> getForbiddenRequestTypesIdsForUser() {
@@ -195,19 +195,19 @@ public class RequestTypesVisibilityService {
         return requestType.getRestrictionType().name().toLowerCase();
     }
 
-    private Set<Integer> getFilteredPermittedRequestTypesIds(List<DynamicRequestTypeDTO> configuration,
-                                                             RequestTypesCounterDTO requestTypesCounter,
-                                                             PermittedRequestTypesDTO permittedRequestTypes) {
+    private Set<Integer> getForbiddenRequestTypesIds(List<DynamicRequestTypeDTO> configuration,
+                                                     RequestTypesCounterDTO requestTypesCounter,
+                                                     PermittedRequestTypesDTO permittedRequestTypes) {
         // Keeps the restrictions whose request type fails the check, so the result is the
         // forbidden ids; an id appears once even if several of its restrictions fail.
         return configuration.stream()
                 .flatMap(requestType -> requestType.getRestrictions().stream())
-                .filter(restriction -> isRestrictionPermitted(requestTypesCounter, permittedRequestTypes, restriction))
+                .filter(restriction -> isRestrictionForbidden(requestTypesCounter, permittedRequestTypes, restriction))
                 .map(DynamicRequestTypeRestrictionDTO::getRequestTypeId)
                 .collect(Collectors.toSet());
     }
 
-    private boolean isRestrictionPermitted(RequestTypesCounterDTO requestTypesCounter,
+    private boolean isRestrictionForbidden(RequestTypesCounterDTO requestTypesCounter,
                                            PermittedRequestTypesDTO permittedRequestTypes,
                                            DynamicRequestTypeRestrictionDTO restriction) {
         // True means forbidden: either no restriction passed, or fewer restriction types passed

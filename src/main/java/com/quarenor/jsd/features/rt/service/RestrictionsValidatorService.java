@@ -85,11 +85,11 @@ public class RestrictionsValidatorService {
                 // throws IllegalArgumentException; both land below as invalid.
                 List<Map<String, Object>> jqls = readValueToList(restrictionsString);
                 // the conversion checks the structure of the first entry
-                JqlDTO dto = mapper.convertValue(jqls.get(0), JqlDTO.class);
+                mapper.convertValue(jqls.get(0), JqlDTO.class);
             } else if (DATE_TYPE.contains(restrictionType)) {
                 List<Map<String, Object>> dates = readValueToList(restrictionsString);
                 // the conversion checks the structure of the first entry
-                DateDTO dto = mapper.convertValue(dates.get(0), DateDTO.class);
+                mapper.convertValue(dates.get(0), DateDTO.class);
             } else {
                 // Any type not listed above is treated as invalid.
                 return false;
